@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the small helper classes of this package; it carries no behaviour.
+ */
+@interface ClassMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * First product of ItemFactory.
+ */
+public class FirstItem {
+}

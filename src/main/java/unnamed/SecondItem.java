@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Second product of ItemFactory.
+ */
+public class SecondItem {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called by PeriodicTicker on every tick.
+ */
+interface TickCallback {
+    void onTick();
+}

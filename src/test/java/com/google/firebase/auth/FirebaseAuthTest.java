@@ -1,0 +1,110 @@
+package com.google.firebase.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.App;
+import unnamed.AuthApiFactory;
+import unnamed.AuthProvider;
+import unnamed.AuthToken;
+import unnamed.AuthUser;
+import unnamed.DefaultAuth;
+import unnamed.TokenChange;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirebaseAuthTest {
+
+    /** An app that records what it is told. */
+    static class RecordingApp extends App {
+        final List<String> tokens = new ArrayList<>();
+        final List<AuthProvider> providers = new ArrayList<>();
+
+        RecordingApp(String name) {
+            super(RuntimeEnvironment.getApplication(), name, new AuthApiFactory.Options.Builder("key").build());
+        }
+
+        @Override
+        public void setAuthProvider(AuthProvider provider) {
+            providers.add(provider);
+        }
+
+        @Override
+        public void notifyTokenChanged(TokenChange change) {
+            tokens.add(change.getToken());
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void oneInstancePerAppName() {
+        RecordingApp first = new RecordingApp("first");
+        FirebaseAuth auth = FirebaseAuth.getInstance(first);
+        assertSame(auth, FirebaseAuth.getInstance(first));
+        assertSame(auth, FirebaseAuth.getInstance(new RecordingApp("first")));
+        assertNotSame(auth, FirebaseAuth.getInstance(new RecordingApp("second")));
+        assertEquals(1, first.providers.size());
+        assertSame(auth, first.providers.get(0));
+    }
+
+    @Test
+    public void notifiesOnlyOnChangeAndRestoresStoredUserOnlyWhenAsked() {
+        RecordingApp app = new RecordingApp("store");
+        FirebaseAuth auth = new DefaultAuth(app);
+        AuthUser user = new AuthUser("u1", new AuthToken("t1"), "profile", "meta");
+        auth.a(user, new AuthToken("t1"), false);
+        idle();
+        assertEquals(1, app.tokens.size());
+        assertEquals("t1", app.tokens.get(0));
+
+        // same user, same token: silent
+        auth.a(new AuthUser("u1", null, "profile2", "meta"), new AuthToken("t1"), false);
+        idle();
+        assertEquals(1, app.tokens.size());
+
+        // a new access token notifies
+        auth.a(new AuthUser("u1", null, "profile2", "meta"), new AuthToken("t2"), false);
+        idle();
+        assertEquals("t2", app.tokens.get(1));
+
+        // nothing was stored, so a new instance starts signed out and silent
+        RecordingApp fresh = new RecordingApp("store");
+        new DefaultAuth(fresh);
+        idle();
+        assertEquals(0, fresh.tokens.size());
+
+        // the user is stored with token t2, then t3 is stored for it: a new instance restores the
+        // user and announces t3; afterwards the same user and token are silent there
+        auth.a(user, true, false);
+        auth.a(user, new AuthToken("t3"), true);
+        RecordingApp restored = new RecordingApp("store");
+        FirebaseAuth restoredAuth = new DefaultAuth(restored);
+        idle();
+        assertEquals(1, restored.tokens.size());
+        assertEquals("t3", restored.tokens.get(0));
+        restoredAuth.a(new AuthUser("u1", null, "profile", "meta"), new AuthToken("t3"), false);
+        idle();
+        assertEquals(1, restored.tokens.size());
+
+        // sign-out notifies with no token
+        auth.a((AuthUser) null);
+        idle();
+        assertNull(app.tokens.get(app.tokens.size() - 1));
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the sign-in service (Firebase Auth's collaborators); not the real service.
+ * FirebaseAuth's own logic runs through it.
+ */
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The sign-in service's client, made for one API key. The service itself is not rebuilt.
+ */
+public class AuthApi {
+    final Context context;
+    final AuthApiFactory.Options options;
+
+    AuthApi(Context context, AuthApiFactory.Options options) {
+        this.context = context;
+        this.options = options;
+    }
+}
