@@ -69,8 +69,8 @@ public class ColorPickerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.dateandtimefont_color, container, false);
-        // selectedColor, black, fills cell 0 in place of the first entry of Constants.colorValues.
-        colorAdapter = new ColorGridAdapter(getActivity(), Constants.colorValues, selectedColor);
+        // selectedColor, black, fills cell 0 in place of the first entry of WallpaperResources.colorValues.
+        colorAdapter = new ColorGridAdapter(getActivity(), WallpaperResources.colorValues, selectedColor);
         gridView = (GridView) view.findViewById(R.id.grid_color);
         gridView.setAdapter(colorAdapter);
 
@@ -93,8 +93,8 @@ public class ColorPickerFragment extends Fragment {
             selectedView = (ImageView) view.findViewById(R.id.grid_img);
             // The parsed color goes to the listener and also into preferences as its decimal int
             // string, so for "#FFFFFF" that is "-1".
-            onColorPicked(Color.parseColor(Constants.colorValues[position]));
-            savePreference("TextColor", "" + Color.parseColor(Constants.colorValues[position]));
+            onColorPicked(Color.parseColor(WallpaperResources.colorValues[position]));
+            savePreference("TextColor", "" + Color.parseColor(WallpaperResources.colorValues[position]));
         }
     }
 
