@@ -84,7 +84,7 @@ public class AlphabetFragment extends Fragment {
 
     class ResultListener implements PipTaskRunner.PipTaskListener {
         @Override
-        public void onFailure(int i, String s) {
+        public void onError(int i, String s) {
             // The failure message from the picker is shown as given.
             Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
         }

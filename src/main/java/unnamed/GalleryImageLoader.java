@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
+
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 /**
@@ -13,13 +16,13 @@ public class GalleryImageLoader implements FrameSource{
     @Override
     public void loadImage(Activity activity, String imagePath, GFImageView imageView, Drawable defaultDrawable, int defaultWidth, int defaultHeight) {
 
-        ImageRequests
-                .forActivity(activity)
+        ImageLoader
+                .with(activity)
                 .load("file://"+imagePath)
                 .placeholder(defaultDrawable)
                 .error(defaultDrawable)
-                .resize(defaultWidth,defaultHeight)
-                .cacheStrategy(CacheStrategy.NONE)
+                .override(defaultWidth,defaultHeight)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(new ImageViewTarget(imageView, imageView));
     }
@@ -28,7 +31,7 @@ public class GalleryImageLoader implements FrameSource{
     public void release() {
     }
 
-    class ImageViewTarget extends BaseViewTarget<LoadedDrawable> {
+    class ImageViewTarget extends com.bumptech.glide.request.target.ImageViewTarget<GlideDrawable> {
         final GFImageView imageView;
 
         ImageViewTarget(ImageView view,GFImageView imageView) {
@@ -37,19 +40,19 @@ public class GalleryImageLoader implements FrameSource{
         }
 
         @Override
-        public LoadRequest getTag() {
+        public Request getRequest() {
             // The request is kept under a fixed tag key so it does not overwrite any other tag set
             // on the view.
-            return (LoadRequest) imageView.getTag(jsn.lockscreenmaster.R.id.adapter_item_tag_key);
+            return (Request) imageView.getTag(jsn.lockscreenmaster.R.id.adapter_item_tag_key);
         }
 
         @Override
-        protected void setResource(LoadedDrawable resource) {
+        protected void setResource(GlideDrawable resource) {
             imageView.setImageDrawable(resource);
         }
 
         @Override
-        public void setTag(LoadRequest tag) {
+        public void setRequest(Request tag) {
             imageView.setTag(jsn.lockscreenmaster.R.id.adapter_item_tag_key, tag);
         }
     }

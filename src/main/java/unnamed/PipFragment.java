@@ -74,12 +74,12 @@ public class PipFragment extends Fragment {
 
     class PipTaskCallback implements PipTaskRunner.PipTaskListener {
         @Override
-        public void showError(int requestCode, String message) {
+        public void onError(int requestCode, String message) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onDiyResults(int requestCode, List<DiyItem> aresults) {
+        public void onSuccess(int requestCode, List<DiyItem> aresults) {
             // A null result means nothing was returned, so no screen is opened and the previous
             // results stay.
             if (aresults == null) {
@@ -170,8 +170,8 @@ public class PipFragment extends Fragment {
 
             // The runner is configured before it starts, and the results come back through the
             // shared callback.
-            PipTaskRunner.configure(renderTask);
-            PipTaskRunner.start(requestCode, callback);
+            PipTaskRunner.init(renderTask);
+            PipTaskRunner.open(requestCode, callback);
 
         }
     }

@@ -83,7 +83,7 @@ public class ShapeFragment extends Fragment {
 
     class ResultListener implements PipTaskRunner.PipTaskListener {
         @Override
-        public void onFailure(int i, String s) {
+        public void onError(int i, String s) {
             Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
         }
 
