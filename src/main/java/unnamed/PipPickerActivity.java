@@ -52,6 +52,8 @@ public class PipPickerActivity extends BaseActivity {
         StyleConfig style = task.styleConfig;
         if (style.background != null) {
             findViewById(R.id.pickerRoot).setBackground(style.background);
+        } else {
+            findViewById(R.id.pickerRoot).setBackgroundColor(color(style.backgroundColor));
         }
         TextView title = (TextView) findViewById(R.id.pickerTitle);
         title.setBackgroundColor(color(style.titleBarColor));

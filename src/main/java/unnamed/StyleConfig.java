@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 public class StyleConfig {
     Drawable background;
     Drawable previewBackground;
+    Drawable topBarBackground;
+    int backgroundColor;
     int titleBarColor;
     int titleTextColor;
     int buttonColor;
@@ -16,62 +18,84 @@ public class StyleConfig {
     int iconColor;
     int fabColor;
     int cropControlColor;
+    int shadowColor;
+    int dividerColor;
 
     public static class StyleConfigBuilder {
-        private final StyleConfig config = new StyleConfig();
+        private final StyleConfig styleConfig = new StyleConfig();
 
         public StyleConfigBuilder setBackground(Drawable background) {
-            config.background = background;
+            styleConfig.background = background;
             return this;
         }
 
         public StyleConfigBuilder setPreviewBackground(Drawable previewBackground) {
-            config.previewBackground = previewBackground;
+            styleConfig.previewBackground = previewBackground;
+            return this;
+        }
+
+        public StyleConfigBuilder setTopBarBackground(Drawable topBarBackground) {
+            styleConfig.topBarBackground = topBarBackground;
+            return this;
+        }
+
+        public StyleConfigBuilder setBackgroundColor(int backgroundColor) {
+            styleConfig.backgroundColor = backgroundColor;
             return this;
         }
 
         public StyleConfigBuilder setTitleBarColor(int titleBarColor) {
-            config.titleBarColor = titleBarColor;
+            styleConfig.titleBarColor = titleBarColor;
             return this;
         }
 
         public StyleConfigBuilder setTitleTextColor(int titleTextColor) {
-            config.titleTextColor = titleTextColor;
+            styleConfig.titleTextColor = titleTextColor;
             return this;
         }
 
         public StyleConfigBuilder setButtonColor(int buttonColor) {
-            config.buttonColor = buttonColor;
+            styleConfig.buttonColor = buttonColor;
             return this;
         }
 
         public StyleConfigBuilder setButtonPressedColor(int buttonPressedColor) {
-            config.buttonPressedColor = buttonPressedColor;
+            styleConfig.buttonPressedColor = buttonPressedColor;
             return this;
         }
 
         public StyleConfigBuilder setCheckColor(int checkColor) {
-            config.checkColor = checkColor;
+            styleConfig.checkColor = checkColor;
             return this;
         }
 
         public StyleConfigBuilder setIconColor(int iconColor) {
-            config.iconColor = iconColor;
+            styleConfig.iconColor = iconColor;
             return this;
         }
 
         public StyleConfigBuilder setFabColor(int fabColor) {
-            config.fabColor = fabColor;
+            styleConfig.fabColor = fabColor;
             return this;
         }
 
         public StyleConfigBuilder setCropControlColor(int cropControlColor) {
-            config.cropControlColor = cropControlColor;
+            styleConfig.cropControlColor = cropControlColor;
+            return this;
+        }
+
+        public StyleConfigBuilder setShadowColor(int shadowColor) {
+            styleConfig.shadowColor = shadowColor;
+            return this;
+        }
+
+        public StyleConfigBuilder setDividerColor(int dividerColor) {
+            styleConfig.dividerColor = dividerColor;
             return this;
         }
 
         public StyleConfig build() {
-            return config;
+            return styleConfig;
         }
     }
 }

@@ -99,11 +99,11 @@ public class SetPhotoActivity extends BaseActivity {
 
         dialogStyle = new StyleConfig.StyleConfigBuilder()
                 .setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
-                .setForeground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
-                .setPrimaryColor(R.color.transpent)
-                .setSecondaryColor(R.color.transpent)
-                .setAccentColor(R.color.transpent)
-                .setTextColor(R.color.white)
+                .setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
+                .setTitleBarColor(R.color.transpent)
+                .setButtonColor(R.color.transpent)
+                .setButtonColor(R.color.transpent)
+                .setTitleTextColor(R.color.white)
                 .setIconColor(R.color.transpent)
                 .setShadowColor(Color.BLACK)
                 .build();
@@ -267,14 +267,14 @@ public class SetPhotoActivity extends BaseActivity {
                 // A fresh task is built for every tap and replaces photoTask, so only the latest
                 // picker session is kept in the field.
                 photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                                .options(photoParams)
-                                .imageActionPolicy(new ImageActionPolicy(false, true))
+                                .setOptions(photoParams)
+                                .setActionPolicy(new ImageActionPolicy(false, true))
                                 .build();
 
                 // The task has to be started before pick is called with the slot code.
-                PipTaskRunner.start(photoTask);
+                PipTaskRunner.init(photoTask);
 
-                PipTaskRunner.pick(tenthSlotCode, resultCallback);
+                PipTaskRunner.open(tenthSlotCode, resultCallback);
 
                 digitButton9.startAnimation(digitAnimation9);
             }
@@ -287,13 +287,13 @@ public class SetPhotoActivity extends BaseActivity {
             public void onClick(View v) {
 
                 photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                        .options(photoParams)
-                        .imageActionPolicy(new ImageActionPolicy(false, true))
+                        .setOptions(photoParams)
+                        .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
 
-                PipTaskRunner.start(photoTask);
+                PipTaskRunner.init(photoTask);
 
-                PipTaskRunner.pick(firstSlotCode, resultCallback);
+                PipTaskRunner.open(firstSlotCode, resultCallback);
 
                 zeroButton.startAnimation(zeroAnimation);
             }
@@ -308,7 +308,7 @@ public class SetPhotoActivity extends BaseActivity {
     private PipTaskRunner.PipTaskListener resultCallback = new PipTaskRunner.PipTaskListener() {
 
         @Override
-        public void onResult(int code, List<DiyItem> result) {
+        public void onSuccess(int code, List<DiyItem> result) {
 
             if (result != null) {
 
@@ -337,7 +337,7 @@ public class SetPhotoActivity extends BaseActivity {
                     // The preview is set before the copy, so it shows the new photo even if the
                     // copy fails; the stored file then keeps its earlier content.
                     try {
-                        FileUtils.copyFile(new File(selectedPhotos.get(0).toString()), new File(photoPaths[0]));
+                        FileUtils.copyFile(new File(selectedPhotos.get(0).getPath()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -579,13 +579,13 @@ public class SetPhotoActivity extends BaseActivity {
         public void onClick(View v) {
 
             photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                    .options(photoParams)
-                    .imageActionPolicy(new ImageActionPolicy(false, true))
+                    .setOptions(photoParams)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
-            PipTaskRunner.start(photoTask);
+            PipTaskRunner.init(photoTask);
 
-            PipTaskRunner.pick(ninthSlotCode, resultCallback);
+            PipTaskRunner.open(ninthSlotCode, resultCallback);
 
             digitButton8.startAnimation(digitAnimation8);
         }
@@ -600,13 +600,13 @@ public class SetPhotoActivity extends BaseActivity {
         public void onClick(View v) {
 
             photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                    .options(photoParams)
-                    .imageActionPolicy(new ImageActionPolicy(false, true))
+                    .setOptions(photoParams)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
-            PipTaskRunner.start(photoTask);
+            PipTaskRunner.init(photoTask);
 
-            PipTaskRunner.pick(eighthSlotCode, resultCallback);
+            PipTaskRunner.open(eighthSlotCode, resultCallback);
 
             digitButton7.startAnimation(digitAnimation7);
         }
@@ -621,13 +621,13 @@ public class SetPhotoActivity extends BaseActivity {
         public void onClick(View v) {
 
             photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                    .options(photoParams)
-                    .imageActionPolicy(new ImageActionPolicy(false, true))
+                    .setOptions(photoParams)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
-            PipTaskRunner.start(photoTask);
+            PipTaskRunner.init(photoTask);
 
-            PipTaskRunner.pick(seventhSlotCode, resultCallback);
+            PipTaskRunner.open(seventhSlotCode, resultCallback);
 
             digitButton6.startAnimation(digitAnimation6);
         }
@@ -642,13 +642,13 @@ public class SetPhotoActivity extends BaseActivity {
         public void onClick(View v) {
 
             photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                    .options(photoParams)
-                    .imageActionPolicy(new ImageActionPolicy(false, true))
+                    .setOptions(photoParams)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
-            PipTaskRunner.start(photoTask);
+            PipTaskRunner.init(photoTask);
 
-            PipTaskRunner.pick(sixthSlotCode, resultCallback);
+            PipTaskRunner.open(sixthSlotCode, resultCallback);
 
             digitButton5.startAnimation(digitAnimation5);
         }
@@ -663,13 +663,13 @@ public class SetPhotoActivity extends BaseActivity {
         public void onClick(View v) {
 
             photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                    .options(photoParams)
-                    .imageActionPolicy(new ImageActionPolicy(false, true))
+                    .setOptions(photoParams)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
-            PipTaskRunner.start(photoTask);
+            PipTaskRunner.init(photoTask);
 
-            PipTaskRunner.pick(fifthSlotCode, resultCallback);
+            PipTaskRunner.open(fifthSlotCode, resultCallback);
 
             digitButton4.startAnimation(digitAnimation4);
         }
@@ -684,13 +684,13 @@ public class SetPhotoActivity extends BaseActivity {
         public void onClick(View v) {
 
             photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                    .options(photoParams)
-                    .imageActionPolicy(new ImageActionPolicy(false, true))
+                    .setOptions(photoParams)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
-            PipTaskRunner.start(photoTask);
+            PipTaskRunner.init(photoTask);
 
-            PipTaskRunner.pick(fourthSlotCode, resultCallback);
+            PipTaskRunner.open(fourthSlotCode, resultCallback);
 
             digitButton3.startAnimation(digitAnimation3);
         }
@@ -705,13 +705,13 @@ public class SetPhotoActivity extends BaseActivity {
         public void onClick(View v) {
 
             photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                    .options(photoParams)
-                    .imageActionPolicy(new ImageActionPolicy(false, true))
+                    .setOptions(photoParams)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
-            PipTaskRunner.start(photoTask);
+            PipTaskRunner.init(photoTask);
 
-            PipTaskRunner.pick(thirdSlotCode, resultCallback);
+            PipTaskRunner.open(thirdSlotCode, resultCallback);
 
             digitButton2.startAnimation(digitAnimation2);
         }
@@ -726,13 +726,13 @@ public class SetPhotoActivity extends BaseActivity {
         public void onClick(View v) {
 
             photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
-                    .options(photoParams)
-                    .imageActionPolicy(new ImageActionPolicy(false, true))
+                    .setOptions(photoParams)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
-            PipTaskRunner.start(photoTask);
+            PipTaskRunner.init(photoTask);
 
-            PipTaskRunner.pick(secondSlotCode, resultCallback);
+            PipTaskRunner.open(secondSlotCode, resultCallback);
 
             digitButton1.startAnimation(digitAnimation1);
         }

@@ -108,14 +108,14 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         // Only the wallpaper and icons are given visible colours; overlay, title, background and
         // divider use the transpent colour.
         pickerStyle = new StyleConfig.StyleConfigBuilder()
-                .backgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
-                .overlayDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
-                .overlayColor(R.color.transpent)
-                .backgroundColor(R.color.transpent)
-                .titleColor(R.color.transpent)
-                .iconColor(R.color.white)
-                .dividerColor(R.color.transpent)
-                .shadowColor(Color.BLACK)
+                .setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
+                .setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
+                .setShadowColor(R.color.transpent)
+                .setBackgroundColor(R.color.transpent)
+                .setTitleTextColor(R.color.transpent)
+                .setIconColor(R.color.white)
+                .setDividerColor(R.color.transpent)
+                .setShadowColor(Color.BLACK)
                 .build();
 
         fileHandler = new GalleryImageLoader();
@@ -125,14 +125,14 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         // Only one item is allowed per pick because onItemsLoaded reads just the first entry for
         // the requested slot.
         pickerOptions = new PipOptions.PipOptionsBuilder()
-				.allowCamera(false)
+				.setCameraEnabled(false)
 				.allowVideo(true)
-				.showGif(true)
-				.showFolder(true)
-				.enableCrop(true)
+				.setShowGif(true)
+				.setEnableFolders(true)
+				.setCropEnabled(true)
 				.showHidden(false)
-				.allowMultiple(false)
-				.showPreview(false)
+				.setMultiSelect(false)
+				.setPreviewEnabled(false)
 				.build();
 
         // This is created before any click listener is set, since onItemsLoaded uses it without a
@@ -264,13 +264,13 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                 // options and style. The request code passed next decides which slot receives the
                 // result.
                 picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                        .options(pickerOptions)
-                        .policy(new ImageActionPolicy(false, true))
+                        .setOptions(pickerOptions)
+                        .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
                 // execute is called before request, so the listener is registered right after the
                 // task is started.
-                PipTaskRunner.execute(picker);
-                PipTaskRunner.request(nineRequestCode, pickerListener);
+                PipTaskRunner.init(picker);
+                PipTaskRunner.open(nineRequestCode, pickerListener);
 
                 nineButton.startAnimation(nineAnimation);
             }
@@ -280,11 +280,11 @@ public class SetPhotoBigStarActivity extends BaseActivity{
 			public void onClick(View v) {
 
                 picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                        .options(pickerOptions)
-                        .policy(new ImageActionPolicy(false, true))
+                        .setOptions(pickerOptions)
+                        .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
-                PipTaskRunner.execute(picker);
-                PipTaskRunner.request(zeroRequestCode, pickerListener);
+                PipTaskRunner.init(picker);
+                PipTaskRunner.open(zeroRequestCode, pickerListener);
 
                 zeroButton.startAnimation(zeroAnimation);
 			}
@@ -298,11 +298,11 @@ public class SetPhotoBigStarActivity extends BaseActivity{
             // This is the same picker flow as the other digits; only the request code and the
             // animated button differ.
             picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                    .options(pickerOptions)
-                    .policy(new ImageActionPolicy(false, true))
+                    .setOptions(pickerOptions)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.execute(picker);
-            PipTaskRunner.request(eightRequestCode, pickerListener);
+            PipTaskRunner.init(picker);
+            PipTaskRunner.open(eightRequestCode, pickerListener);
 
             eightButton.startAnimation(eightAnimation);
         }
@@ -313,11 +313,11 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         public void onClick(View v) {
 
             picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                    .options(pickerOptions)
-                    .policy(new ImageActionPolicy(false, true))
+                    .setOptions(pickerOptions)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.execute(picker);
-            PipTaskRunner.request(sevenRequestCode, pickerListener);
+            PipTaskRunner.init(picker);
+            PipTaskRunner.open(sevenRequestCode, pickerListener);
 
             sevenButton.startAnimation(sevenAnimation);
         }
@@ -328,11 +328,11 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         public void onClick(View v) {
 
             picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                    .options(pickerOptions)
-                    .policy(new ImageActionPolicy(false, true))
+                    .setOptions(pickerOptions)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.execute(picker);
-            PipTaskRunner.request(sixRequestCode, pickerListener);
+            PipTaskRunner.init(picker);
+            PipTaskRunner.open(sixRequestCode, pickerListener);
 
             sixButton.startAnimation(sixAnimation);
         }
@@ -343,11 +343,11 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         public void onClick(View v) {
 
             picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                    .options(pickerOptions)
-                    .policy(new ImageActionPolicy(false, true))
+                    .setOptions(pickerOptions)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.execute(picker);
-            PipTaskRunner.request(fiveRequestCode, pickerListener);
+            PipTaskRunner.init(picker);
+            PipTaskRunner.open(fiveRequestCode, pickerListener);
 
             fiveButton.startAnimation(fiveAnimation);
         }
@@ -358,11 +358,11 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         public void onClick(View v) {
 
             picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                    .options(pickerOptions)
-                    .policy(new ImageActionPolicy(false, true))
+                    .setOptions(pickerOptions)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.execute(picker);
-            PipTaskRunner.request(fourRequestCode, pickerListener);
+            PipTaskRunner.init(picker);
+            PipTaskRunner.open(fourRequestCode, pickerListener);
 
             fourButton.startAnimation(fourAnimation);
         }
@@ -373,11 +373,11 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         public void onClick(View v) {
 
             picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                    .options(pickerOptions)
-                    .policy(new ImageActionPolicy(false, true))
+                    .setOptions(pickerOptions)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.execute(picker);
-            PipTaskRunner.request(threeRequestCode, pickerListener);
+            PipTaskRunner.init(picker);
+            PipTaskRunner.open(threeRequestCode, pickerListener);
 
             threeButton.startAnimation(threeAnimation);
         }
@@ -388,11 +388,11 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         public void onClick(View v) {
 
             picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                    .options(pickerOptions)
-                    .policy(new ImageActionPolicy(false, true))
+                    .setOptions(pickerOptions)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.execute(picker);
-            PipTaskRunner.request(twoRequestCode, pickerListener);
+            PipTaskRunner.init(picker);
+            PipTaskRunner.open(twoRequestCode, pickerListener);
 
             twoButton.startAnimation(twoAnimation);
         }
@@ -403,11 +403,11 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         public void onClick(View v) {
 
             picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
-                    .options(pickerOptions)
-                    .policy(new ImageActionPolicy(false, true))
+                    .setOptions(pickerOptions)
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.execute(picker);
-            PipTaskRunner.request(oneRequestCode, pickerListener);
+            PipTaskRunner.init(picker);
+            PipTaskRunner.open(oneRequestCode, pickerListener);
 
             oneButton.startAnimation(oneAnimation);
         }
@@ -462,7 +462,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
         @Override
-        public void onItemsLoaded(int requestCode, List<DiyItem> entities) {
+        public void onSuccess(int requestCode, List<DiyItem> entities) {
             // A null list changes nothing, not even the "No photo selected" toast.
             if (entities != null) {
                 // The list is cleared first so that get(0) always refers to the items from this
@@ -493,7 +493,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                         // The copy targets a fixed path per digit, so a later pick replaces the
                         // earlier photo for that digit. A failed copy is only logged: the slot
                         // still shows the new image, but the stored file stays the old one.
-                        FileUtils.copy(new File(selectedPhotos.get(0).toString()), new File(photoPaths[0]));
+                        FileUtils.copyFile(new File(selectedPhotos.get(0).getPath()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -508,7 +508,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot1);
                     try {
-                        FileUtils.copy(new File(img1.getPath().toString()), new File(photoPaths[1]));
+                        FileUtils.copyFile(new File(img1.getPath().toString()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -523,7 +523,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot2);
                     try {
-                        FileUtils.copy(new File(img2.getPath().toString()), new File(photoPaths[2]));
+                        FileUtils.copyFile(new File(img2.getPath().toString()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -538,7 +538,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot3);
                     try {
-                        FileUtils.copy(new File(img3.getPath().toString()), new File(photoPaths[3]));
+                        FileUtils.copyFile(new File(img3.getPath().toString()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -553,7 +553,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot4);
                     try {
-                        FileUtils.copy(new File(img4.getPath().toString()), new File(photoPaths[4]));
+                        FileUtils.copyFile(new File(img4.getPath().toString()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -568,7 +568,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot5);
                     try {
-                        FileUtils.copy(new File(img5.getPath().toString()), new File(photoPaths[5]));
+                        FileUtils.copyFile(new File(img5.getPath().toString()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -583,7 +583,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot6);
                     try {
-                        FileUtils.copy(new File(img6.getPath().toString()), new File(photoPaths[6]));
+                        FileUtils.copyFile(new File(img6.getPath().toString()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -598,7 +598,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot7);
                     try {
-                        FileUtils.copy(new File(img7.getPath().toString()), new File(photoPaths[7]));
+                        FileUtils.copyFile(new File(img7.getPath().toString()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -613,7 +613,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot8);
                     try {
-                        FileUtils.copy(new File(img8.getPath().toString()), new File(photoPaths[8]));
+                        FileUtils.copyFile(new File(img8.getPath().toString()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -628,7 +628,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                                 .placeholder(R.drawable.no_photo)
                                 .into(photoSlot9);
                         try {
-                            FileUtils.copy(new File(img9.getPath().toString()), new File(photoPaths[9]));
+                            FileUtils.copyFile(new File(img9.getPath().toString()), new File(photoPaths[9]));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -157,14 +157,14 @@ public class SetPhotoHeartActivity extends BaseActivity
                     DiyItem tempPhoto=selectedPhotos.get(0);
                     // Disk and memory caching are turned off so the slot shows the newly picked
                     // image, not an older bitmap cached under the same key.
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot0);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot0);
 
                     // A failed copy is only logged. The slot still shows the picked image, but the
                     // file in photoPaths keeps its old content, or stays absent, so onCreate will
                     // show that file next time.
                     try
                     {
-                        FileUtils.copyFile(new File(selectedPhotos.get(0).toString()),new File(photoPaths[0]));
+                        FileUtils.copyFile(new File(selectedPhotos.get(0).getPath()),new File(photoPaths[0]));
                     }
                     catch (IOException e)
                     {
@@ -174,11 +174,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==oneRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot1);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot1);
 
                     try
                     {
-                        FileUtils.copyFile(new File(tempPhoto.getUri().toString()),new File(photoPaths[1]));
+                        FileUtils.copyFile(new File(tempPhoto.getPath().toString()),new File(photoPaths[1]));
                     }
                     catch (IOException e)
                     {
@@ -188,11 +188,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==twoRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot2);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot2);
 
                     try
                     {
-                        FileUtils.copyFile(new File(tempPhoto.getUri().toString()),new File(photoPaths[2]));
+                        FileUtils.copyFile(new File(tempPhoto.getPath().toString()),new File(photoPaths[2]));
                     }
                     catch (IOException e)
                     {
@@ -202,11 +202,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==threeRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot3);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot3);
 
                     try
                     {
-                        FileUtils.copyFile(new File(tempPhoto.getUri().toString()),new File(photoPaths[3]));
+                        FileUtils.copyFile(new File(tempPhoto.getPath().toString()),new File(photoPaths[3]));
                     }
                     catch (IOException e)
                     {
@@ -216,11 +216,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==fourRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot4);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot4);
 
                     try
                     {
-                        FileUtils.copyFile(new File(tempPhoto.getUri().toString()),new File(photoPaths[4]));
+                        FileUtils.copyFile(new File(tempPhoto.getPath().toString()),new File(photoPaths[4]));
                     }
                     catch (IOException e)
                     {
@@ -230,11 +230,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==fiveRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot5);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot5);
 
                     try
                     {
-                        FileUtils.copyFile(new File(tempPhoto.getUri().toString()),new File(photoPaths[5]));
+                        FileUtils.copyFile(new File(tempPhoto.getPath().toString()),new File(photoPaths[5]));
                     }
                     catch (IOException e)
                     {
@@ -244,11 +244,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==sixRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot6);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot6);
 
                     try
                     {
-                        FileUtils.copyFile(new File(tempPhoto.getUri().toString()),new File(photoPaths[6]));
+                        FileUtils.copyFile(new File(tempPhoto.getPath().toString()),new File(photoPaths[6]));
                     }
                     catch (IOException e)
                     {
@@ -258,11 +258,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==sevenRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot7);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot7);
 
                     try
                     {
-                        FileUtils.copyFile(new File(tempPhoto.getUri().toString()),new File(photoPaths[7]));
+                        FileUtils.copyFile(new File(tempPhoto.getPath().toString()),new File(photoPaths[7]));
                     }
                     catch (IOException e)
                     {
@@ -272,11 +272,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==eightRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot8);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot8);
 
                     try
                     {
-                        FileUtils.copyFile(new File(tempPhoto.getUri().toString()),new File(photoPaths[8]));
+                        FileUtils.copyFile(new File(tempPhoto.getPath().toString()),new File(photoPaths[8]));
                     }
                     catch (IOException e)
                     {
@@ -286,11 +286,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==nineRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getUri().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot9);
+                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot9);
 
                     try
                     {
-                        FileUtils.copyFile(new File(tempPhoto.getUri().toString()),new File(photoPaths[9]));
+                        FileUtils.copyFile(new File(tempPhoto.getPath().toString()),new File(photoPaths[9]));
                     }
                     catch (IOException e)
                     {
@@ -303,7 +303,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         }
 
         @Override
-        public void onFailure(int requestId,String message)
+        public void onError(int requestId,String message)
         {
             Toast.makeText(getApplicationContext(),message,Toast.LENGTH_SHORT).show();
         }
@@ -350,10 +350,10 @@ public class SetPhotoHeartActivity extends BaseActivity
         nineRequestCode=10000;
 
         // The style and options are built once here and reused by every digit's picker launch.
-        displayStyle = new StyleConfig.StyleConfigBuilder().backgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).previewBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).titleBarColor(R.color.transpent).titleBarBackgroundColor(R.color.transpent).checkedColor(R.color.transpent).titleTextColor(R.color.white).buttonColor(R.color.transpent).iconColor(Color.BLACK).build();
+        displayStyle = new StyleConfig.StyleConfigBuilder().setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).setTitleBarColor(R.color.transpent).setTitleBarColor(R.color.transpent).setCheckColor(R.color.transpent).setTitleTextColor(R.color.white).setButtonColor(R.color.transpent).setIconColor(Color.BLACK).build();
         imageSource =new GalleryImageLoader();
         loadOptions=new ImageActionPolicy(false,true);
-        displayOptions=new PipOptions.PipOptionsBuilder().multiSelect(false).enableCamera(true).enableEdit(true).enableCrop(true).enableRotate(true).cropSquare(false).enablePreview(false).forceCrop(false).build();
+        displayOptions=new PipOptions.PipOptionsBuilder().setMultiSelect(false).setCameraEnabled(true).setEditEnabled(true).setCropEnabled(true).setRotateEnabled(true).setSquareCrop(false).setPreviewEnabled(false).setForceCrop(false).build();
         // This must be set up before any picker result can arrive, because onSuccess clears and
         // refills it.
         selectedPhotos= new ArrayList<>();
@@ -470,11 +470,11 @@ public class SetPhotoHeartActivity extends BaseActivity
                 // A new render task is built for every tap and handed to PipTaskRunner.init before
                 // start. The runner then works on this request with single-select, camera and edit
                 // options from displayOptions.
-                activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+                activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
                 PipTaskRunner.init(activeRequest);
                 // The nine-slot code is passed so the shared photoCallback can route the result to
                 // photoSlot9 and IMG9.jpeg.
-                PipTaskRunner.start(nineRequestCode,photoCallback);
+                PipTaskRunner.open(nineRequestCode,photoCallback);
 
 
                 // The jump animation plays right after the picker is launched, and each button has
@@ -488,9 +488,9 @@ public class SetPhotoHeartActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+                activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
                 PipTaskRunner.init(activeRequest);
-                PipTaskRunner.start( zeroRequestCode,photoCallback);
+                PipTaskRunner.open( zeroRequestCode,photoCallback);
 
                 zeroButton.startAnimation(zeroAnimation);
             }
@@ -541,9 +541,9 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
-            PipTaskRunner.start(oneRequestCode,photoCallback);
+            PipTaskRunner.open(oneRequestCode,photoCallback);
 
 
             oneButton.startAnimation(oneAnimation);
@@ -555,9 +555,9 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
-            PipTaskRunner.start(twoRequestCode,photoCallback);
+            PipTaskRunner.open(twoRequestCode,photoCallback);
 
             twoButton.startAnimation(twoAnimation);
         }
@@ -568,9 +568,9 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
-            PipTaskRunner.start(threeRequestCode,photoCallback);
+            PipTaskRunner.open(threeRequestCode,photoCallback);
 
             threeButton.startAnimation(threeAnimation);
         }
@@ -581,9 +581,9 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
-            PipTaskRunner.start(fourRequestCode,photoCallback);
+            PipTaskRunner.open(fourRequestCode,photoCallback);
 
             fourButton.startAnimation(fourAnimation);
         }
@@ -594,9 +594,9 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
-            PipTaskRunner.start(fiveRequestCode,photoCallback);
+            PipTaskRunner.open(fiveRequestCode,photoCallback);
 
             fiveButton.startAnimation(fiveAnimation);
         }
@@ -607,9 +607,9 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
-            PipTaskRunner.start(sixRequestCode,photoCallback);
+            PipTaskRunner.open(sixRequestCode,photoCallback);
 
             sixButton.startAnimation(sixAnimation);
         }
@@ -620,9 +620,9 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
-            PipTaskRunner.start(sevenRequestCode,photoCallback);
+            PipTaskRunner.open(sevenRequestCode,photoCallback);
 
             sevenButton.startAnimation(sevenAnimation);
         }
@@ -633,9 +633,9 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).options(displayOptions).actionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
-            PipTaskRunner.start(eightRequestCode,photoCallback);
+            PipTaskRunner.open(eightRequestCode,photoCallback);
 
             eightButton.startAnimation(eightAnimation);
         }

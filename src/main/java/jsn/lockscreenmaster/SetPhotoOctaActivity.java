@@ -136,12 +136,12 @@ public class SetPhotoOctaActivity extends BaseActivity {
         //Theme for Photo Picker
         themeConfig = new StyleConfig.StyleConfigBuilder()
                 .setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
-                .setForeground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
-                .setRippleColor(R.color.transpent)
-                .setStrokeColor(R.color.transpent)
-                .setIconTint(R.color.transpent)
-                .setTextColor(R.color.white)
-                .setHighlightColor(R.color.transpent)
+                .setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
+                .setButtonPressedColor(R.color.transpent)
+                .setDividerColor(R.color.transpent)
+                .setIconColor(R.color.transpent)
+                .setTitleTextColor(R.color.white)
+                .setButtonPressedColor(R.color.transpent)
                 .setShadowColor(Color.BLACK)
                 .build();
 
@@ -154,13 +154,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
         //Display options for Photo Picker
         displayOptions = new PipOptionsBuilder()
-                .setDrawBorder(false)
-                .setAllowDrag(true)
-                .setAllowResize(true)
+                .setShowBorder(false)
+                .setEnableDrag(true)
+                .setEnableZoom(true)
                 .setShowHandles(true)
-                .setKeepAspect(true)
+                .setSquareCrop(true)
                 .setShowGrid(false)
-                .setRotate(false)
+                .setRotateEnabled(false)
                 .setFlip(false)
                 .build();
 
@@ -305,15 +305,15 @@ public class SetPhotoOctaActivity extends BaseActivity {
                 // between buttons. The policy is a new object, not pickerOptions.
                 lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                         .setOptions(displayOptions)
-                        .setPolicy(new ImageActionPolicy(false, true))
+                        .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
 
                 // Running the Photo Picker
-                PipTaskRunner.run(lockScreenSettings);
+                PipTaskRunner.init(lockScreenSettings);
 
                 // The request code passed here comes back in the callback and is the only thing
                 // that decides which slot receives the photo.
-                PipTaskRunner.run(button9RequestCode, photoPickerCallback);
+                PipTaskRunner.open(button9RequestCode, photoPickerCallback);
 
                 button9Layout.startAnimation(button9Animation);
             }
@@ -326,13 +326,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
             public void onClick(View view) {
                 lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                         .setOptions(displayOptions)
-                        .setPolicy(new ImageActionPolicy(false, true))
+                        .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
 
                 // Running the Photo Picker
-                PipTaskRunner.run(lockScreenSettings);
+                PipTaskRunner.init(lockScreenSettings);
 
-                PipTaskRunner.run(button0RequestCode, photoPickerCallback);
+                PipTaskRunner.open(button0RequestCode, photoPickerCallback);
 
                 button0Layout.startAnimation(button0Animation);
             }
@@ -382,13 +382,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
         public void onClick(View view) {
             lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                     .setOptions(displayOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.run(lockScreenSettings);
+            PipTaskRunner.init(lockScreenSettings);
 
-            PipTaskRunner.run(button1RequestCode, photoPickerCallback);
+            PipTaskRunner.open(button1RequestCode, photoPickerCallback);
 
             button1Layout.startAnimation(button1Animation);
         }
@@ -401,13 +401,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
         public void onClick(View view) {
             lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                     .setOptions(displayOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.run(lockScreenSettings);
+            PipTaskRunner.init(lockScreenSettings);
 
-            PipTaskRunner.run(button2RequestCode, photoPickerCallback);
+            PipTaskRunner.open(button2RequestCode, photoPickerCallback);
 
             button2Layout.startAnimation(button2Animation);
         }
@@ -420,13 +420,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
         public void onClick(View view) {
             lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                     .setOptions(displayOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.run(lockScreenSettings);
+            PipTaskRunner.init(lockScreenSettings);
 
-            PipTaskRunner.run(button3RequestCode, photoPickerCallback);
+            PipTaskRunner.open(button3RequestCode, photoPickerCallback);
 
             button3Layout.startAnimation(button3Animation);
         }
@@ -439,13 +439,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
         public void onClick(View view) {
             lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                     .setOptions(displayOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.run(lockScreenSettings);
+            PipTaskRunner.init(lockScreenSettings);
 
-            PipTaskRunner.run(button4RequestCode, photoPickerCallback);
+            PipTaskRunner.open(button4RequestCode, photoPickerCallback);
 
             button4Layout.startAnimation(button4Animation);
         }
@@ -458,13 +458,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
         public void onClick(View view) {
             lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                     .setOptions(displayOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.run(lockScreenSettings);
+            PipTaskRunner.init(lockScreenSettings);
 
-            PipTaskRunner.run(button5RequestCode, photoPickerCallback);
+            PipTaskRunner.open(button5RequestCode, photoPickerCallback);
 
             button5Layout.startAnimation(button5Animation);
         }
@@ -477,13 +477,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
         public void onClick(View view) {
             lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                     .setOptions(displayOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.run(lockScreenSettings);
+            PipTaskRunner.init(lockScreenSettings);
 
-            PipTaskRunner.run(button6RequestCode, photoPickerCallback);
+            PipTaskRunner.open(button6RequestCode, photoPickerCallback);
 
             button6Layout.startAnimation(button6Animation);
         }
@@ -496,13 +496,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
         public void onClick(View view) {
             lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                     .setOptions(displayOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.run(lockScreenSettings);
+            PipTaskRunner.init(lockScreenSettings);
 
-            PipTaskRunner.run(button7RequestCode, photoPickerCallback);
+            PipTaskRunner.open(button7RequestCode, photoPickerCallback);
 
             button7Layout.startAnimation(button7Animation);
         }
@@ -515,13 +515,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
         public void onClick(View view) {
             lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
                     .setOptions(displayOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.run(lockScreenSettings);
+            PipTaskRunner.init(lockScreenSettings);
 
-            PipTaskRunner.run(button8RequestCode, photoPickerCallback);
+            PipTaskRunner.open(button8RequestCode, photoPickerCallback);
 
             button8Layout.startAnimation(button8Animation);
         }
@@ -562,7 +562,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
                     // but the slot file keeps its old content or stays missing, so the next
                     // onCreate shows the old state.
                     try {
-                        FileUtils.copyFile(new File(selectedPhotos.get(0).toString()), new File(photoPaths[0]));
+                        FileUtils.copyFile(new File(selectedPhotos.get(0).getPath()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

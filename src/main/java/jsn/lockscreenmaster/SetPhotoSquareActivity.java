@@ -26,7 +26,7 @@ import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
 import unnamed.DiskCacheStrategy;
 import unnamed.DiyItem;
-import unnamed.FileCopier;
+import unnamed.FileUtils;
 import unnamed.FrameSource;
 import unnamed.GalleryImageLoader;
 import unnamed.ImageActionPolicy;
@@ -95,15 +95,15 @@ public class SetPhotoSquareActivity extends BaseActivity {
         eightRequestCode = 9000;
         nineRequestCode = 10000;
 
-        themeConfig = new StyleConfig.StyleConfigBuilder().setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(),R.drawable.background_app)).setSelectedDrawable(ContextCompat.getDrawable(getApplicationContext(),R.drawable.background_app))
-                .setSelectedColor(R.color.transpent).setBackgroundColor(R.color.transpent).setTitleColor(R.color.transpent).setIconColor(R.color.white)
-                .setBorderColor(R.color.transpent).setShadowColor(android.graphics.Color.BLACK).build();
+        themeConfig = new StyleConfig.StyleConfigBuilder().setBackground(ContextCompat.getDrawable(getApplicationContext(),R.drawable.background_app)).setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(),R.drawable.background_app))
+                .setCheckColor(R.color.transpent).setBackgroundColor(R.color.transpent).setTitleTextColor(R.color.transpent).setIconColor(R.color.white)
+                .setDividerColor(R.color.transpent).setShadowColor(android.graphics.Color.BLACK).build();
 
         imageCache = new GalleryImageLoader();
         photoOptions = new ImageActionPolicy(false, true);
         photoDisplayOptions = new PipOptions.PipOptionsBuilder()
-                .setShowGrid(false).setShowFrame(true).setRoundCorners(true).setFixedAspect(true).setAnimate(true)
-                .setAutoRotate(false).setRecycleBitmap(false).setZoomEnabled(false).build();
+                .setShowGrid(false).setShowBorder(true).setRoundCorners(true).setSquareCrop(true).setAnimate(true)
+                .setRotateEnabled(false).setRecycleBitmap(false).setEnableZoom(false).build();
 
         // This is created before any picker can run, so onSuccess can always clear and refill it.
         selectedPhotos = new ArrayList<DiyItem>();
@@ -224,10 +224,10 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 // execute. The runner then runs whichever task was prepared last, so these two
                 // calls must stay in this order.
                 photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-                PipTaskRunner.prepare(photoRequest);
+                PipTaskRunner.init(photoRequest);
                 // The shared photoSelectionCallback receives the result. Only the request code
                 // passed here tells it which slot to fill.
-                PipTaskRunner.execute(nineRequestCode,photoSelectionCallback);
+                PipTaskRunner.open(nineRequestCode,photoSelectionCallback);
                 button9Layout.startAnimation(button9Animation);
             }
         });
@@ -236,8 +236,8 @@ public class SetPhotoSquareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-                PipTaskRunner.prepare(photoRequest);
-                PipTaskRunner.execute(zeroRequestCode,photoSelectionCallback);
+                PipTaskRunner.init(photoRequest);
+                PipTaskRunner.open(zeroRequestCode,photoSelectionCallback);
                 button0Layout.startAnimation(button0Animation);
             }
         });
@@ -251,8 +251,8 @@ public class SetPhotoSquareActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-            PipTaskRunner.prepare(photoRequest);
-            PipTaskRunner.execute(oneRequestCode,photoSelectionCallback);
+            PipTaskRunner.init(photoRequest);
+            PipTaskRunner.open(oneRequestCode,photoSelectionCallback);
             button1Layout.startAnimation(button1Animation);
         }
     }
@@ -261,8 +261,8 @@ public class SetPhotoSquareActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-            PipTaskRunner.prepare(photoRequest);
-            PipTaskRunner.execute(twoRequestCode,photoSelectionCallback);
+            PipTaskRunner.init(photoRequest);
+            PipTaskRunner.open(twoRequestCode,photoSelectionCallback);
             button2Layout.startAnimation(button2Animation);
         }
     }
@@ -271,8 +271,8 @@ public class SetPhotoSquareActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-            PipTaskRunner.prepare(photoRequest);
-            PipTaskRunner.execute(threeRequestCode,photoSelectionCallback);
+            PipTaskRunner.init(photoRequest);
+            PipTaskRunner.open(threeRequestCode,photoSelectionCallback);
             button3Layout.startAnimation(button3Animation);
         }
     }
@@ -281,8 +281,8 @@ public class SetPhotoSquareActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-            PipTaskRunner.prepare(photoRequest);
-            PipTaskRunner.execute(fourRequestCode,photoSelectionCallback);
+            PipTaskRunner.init(photoRequest);
+            PipTaskRunner.open(fourRequestCode,photoSelectionCallback);
             button4Layout.startAnimation(button4Animation);
         }
     }
@@ -291,8 +291,8 @@ public class SetPhotoSquareActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-            PipTaskRunner.prepare(photoRequest);
-            PipTaskRunner.execute(fiveRequestCode,photoSelectionCallback);
+            PipTaskRunner.init(photoRequest);
+            PipTaskRunner.open(fiveRequestCode,photoSelectionCallback);
             button5Layout.startAnimation(button5Animation);
         }
     }
@@ -301,8 +301,8 @@ public class SetPhotoSquareActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-            PipTaskRunner.prepare(photoRequest);
-            PipTaskRunner.execute(sixRequestCode,photoSelectionCallback);
+            PipTaskRunner.init(photoRequest);
+            PipTaskRunner.open(sixRequestCode,photoSelectionCallback);
             button6Layout.startAnimation(button6Animation);
         }
     }
@@ -311,8 +311,8 @@ public class SetPhotoSquareActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-            PipTaskRunner.prepare(photoRequest);
-            PipTaskRunner.execute(sevenRequestCode,photoSelectionCallback);
+            PipTaskRunner.init(photoRequest);
+            PipTaskRunner.open(sevenRequestCode,photoSelectionCallback);
             button7Layout.startAnimation(button7Animation);
         }
     }
@@ -321,8 +321,8 @@ public class SetPhotoSquareActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
-            PipTaskRunner.prepare(photoRequest);
-            PipTaskRunner.execute(eightRequestCode,photoSelectionCallback);
+            PipTaskRunner.init(photoRequest);
+            PipTaskRunner.open(eightRequestCode,photoSelectionCallback);
             button8Layout.startAnimation(button8Animation);
         }
     }
@@ -358,7 +358,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                         // Copying the pick into the slot's temp file is what keeps the choice
                         // after this screen closes. onCreate reloads every slot from these files,
                         // not from the picker.
-                        FileCopier.copyFile(new File(selectedPhotos.get(0).toString()), new File(tempPhotoPaths[0]));
+                        FileUtils.copyFile(new File(selectedPhotos.get(0).getPath()), new File(tempPhotoPaths[0]));
                     } catch (IOException e) {
                         // A failed copy is only logged. The slot still shows the new photo for
                         // now, but the temp file keeps its previous content.
@@ -369,7 +369,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo1);
 
                     try {
-                        FileCopier.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[1]));
+                        FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -379,7 +379,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo2);
 
                     try {
-                        FileCopier.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[2]));
+                        FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -390,7 +390,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo3);
 
                     try {
-                        FileCopier.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[3]));
+                        FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -401,7 +401,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo4);
 
                     try {
-                        FileCopier.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[4]));
+                        FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -412,7 +412,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo5);
 
                     try {
-                        FileCopier.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[5]));
+                        FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -423,7 +423,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo6);
 
                     try {
-                        FileCopier.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[6]));
+                        FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -434,7 +434,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo7);
 
                     try {
-                        FileCopier.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[7]));
+                        FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -445,7 +445,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo8);
 
                     try {
-                        FileCopier.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[8]));
+                        FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -456,7 +456,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo9);
 
                     try {
-                        FileCopier.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[9]));
+                        FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[9]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -28,7 +28,7 @@ import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
 import unnamed.DiskCacheStrategy;
 import unnamed.DiyItem;
-import unnamed.FileCopier;
+import unnamed.FileUtils;
 import unnamed.FrameSource;
 import unnamed.GalleryImageLoader;
 import unnamed.ImageActionPolicy;
@@ -139,10 +139,10 @@ public class SetPhotoStarActivity extends BaseActivity {
         displayOptions = new StyleConfig.StyleConfigBuilder()
                 .setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .setTopBarBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
-                .setTopBarColor(R.color.transpent)
+                .setTitleBarColor(R.color.transpent)
                 .setBackgroundColor(R.color.transpent)
                 .setIconColor(R.color.transpent)
-                .setTextColor(R.color.white)
+                .setTitleTextColor(R.color.white)
                 .setDividerColor(R.color.transpent)
                 .setShadowColor(Color.BLACK)
                 .build();
@@ -154,14 +154,14 @@ public class SetPhotoStarActivity extends BaseActivity {
         // The picker opens without the camera, folders, preview or rotation, with cropping on and
         // items sorted by date.
         pickerOptions = new PipOptions.PipOptionsBuilder()
-                .setShowCamera(false)
-                .setCrop(true)
+                .setCameraEnabled(false)
+                .setCropEnabled(true)
                 .setShowGif(true)
                 .setSortByDate(true)
-                .setTitleVisible(true)
+                .setShowTitle(true)
                 .setEnableFolders(false)
-                .setAllowPreview(false)
-                .setRotate(false)
+                .setPreviewEnabled(false)
+                .setRotateEnabled(false)
                 .build();
 
         // Holds only the most recent picker result. It is cleared and refilled on each pick, and
@@ -291,13 +291,13 @@ public class SetPhotoStarActivity extends BaseActivity {
                 imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                         getApplicationContext(), photoStorage, displayOptions)
                         .setOptions(pickerOptions)
-                        .setPolicy(new ImageActionPolicy(false, true))
+                        .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
                 // The task is run first, and then a request is registered with the slot's code.
                 // The code passed here is the one onPicked receives, and it decides which slot
                 // gets the photo.
-                PipTaskRunner.run(imagePicker);
-                PipTaskRunner.request(photoRequest9, pickerCallback);
+                PipTaskRunner.init(imagePicker);
+                PipTaskRunner.open(photoRequest9, pickerCallback);
                 passcodeButton9.startAnimation(passcodeAnim9);
             }
         });
@@ -307,10 +307,10 @@ public class SetPhotoStarActivity extends BaseActivity {
                 imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                         getApplicationContext(), photoStorage, displayOptions)
                         .setOptions(pickerOptions)
-                        .setPolicy(new ImageActionPolicy(false, true))
+                        .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
-                PipTaskRunner.run(imagePicker);
-                PipTaskRunner.request(photoRequest0, pickerCallback);
+                PipTaskRunner.init(imagePicker);
+                PipTaskRunner.open(photoRequest0, pickerCallback);
                 passcodeButton0.startAnimation(passcodeAnim0);
             }
         });
@@ -328,10 +328,10 @@ public class SetPhotoStarActivity extends BaseActivity {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                     getApplicationContext(), photoStorage, displayOptions)
                     .setOptions(pickerOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.run(imagePicker);
-            PipTaskRunner.request(photoRequest1, pickerCallback);
+            PipTaskRunner.init(imagePicker);
+            PipTaskRunner.open(photoRequest1, pickerCallback);
             passcodeButton1.startAnimation(passcodeAnim1);
         }
     }
@@ -343,10 +343,10 @@ public class SetPhotoStarActivity extends BaseActivity {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                     getApplicationContext(), photoStorage, displayOptions)
                     .setOptions(pickerOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.run(imagePicker);
-            PipTaskRunner.request(photoRequest2, pickerCallback);
+            PipTaskRunner.init(imagePicker);
+            PipTaskRunner.open(photoRequest2, pickerCallback);
             passcodeButton2.startAnimation(passcodeAnim2);
         }
     }
@@ -358,10 +358,10 @@ public class SetPhotoStarActivity extends BaseActivity {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                     getApplicationContext(), photoStorage, displayOptions)
                     .setOptions(pickerOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.run(imagePicker);
-            PipTaskRunner.request(photoRequest3, pickerCallback);
+            PipTaskRunner.init(imagePicker);
+            PipTaskRunner.open(photoRequest3, pickerCallback);
             passcodeButton3.startAnimation(passcodeAnim3);
         }
     }
@@ -374,10 +374,10 @@ public class SetPhotoStarActivity extends BaseActivity {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                     getApplicationContext(), photoStorage, displayOptions)
                     .setOptions(pickerOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.run(imagePicker);
-            PipTaskRunner.request(photoRequest4, pickerCallback);
+            PipTaskRunner.init(imagePicker);
+            PipTaskRunner.open(photoRequest4, pickerCallback);
             passcodeButton4.startAnimation(passcodeAnim4);
 
         }
@@ -391,10 +391,10 @@ public class SetPhotoStarActivity extends BaseActivity {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                     getApplicationContext(), photoStorage, displayOptions)
                     .setOptions(pickerOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.run(imagePicker);
-            PipTaskRunner.request(photoRequest5, pickerCallback);
+            PipTaskRunner.init(imagePicker);
+            PipTaskRunner.open(photoRequest5, pickerCallback);
             passcodeButton5.startAnimation(passcodeAnim5);
 
         }
@@ -408,10 +408,10 @@ public class SetPhotoStarActivity extends BaseActivity {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                     getApplicationContext(), photoStorage, displayOptions)
                     .setOptions(pickerOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.run(imagePicker);
-            PipTaskRunner.request(photoRequest6, pickerCallback);
+            PipTaskRunner.init(imagePicker);
+            PipTaskRunner.open(photoRequest6, pickerCallback);
             passcodeButton6.startAnimation(passcodeAnim6);
         }
     }
@@ -423,10 +423,10 @@ public class SetPhotoStarActivity extends BaseActivity {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                     getApplicationContext(), photoStorage, displayOptions)
                     .setOptions(pickerOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.run(imagePicker);
-            PipTaskRunner.request(photoRequest7, pickerCallback);
+            PipTaskRunner.init(imagePicker);
+            PipTaskRunner.open(photoRequest7, pickerCallback);
             passcodeButton7.startAnimation(passcodeAnim7);
 
         }
@@ -439,10 +439,10 @@ public class SetPhotoStarActivity extends BaseActivity {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
                     getApplicationContext(), photoStorage, displayOptions)
                     .setOptions(pickerOptions)
-                    .setPolicy(new ImageActionPolicy(false, true))
+                    .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
-            PipTaskRunner.run(imagePicker);
-            PipTaskRunner.request(photoRequest8, pickerCallback);
+            PipTaskRunner.init(imagePicker);
+            PipTaskRunner.open(photoRequest8, pickerCallback);
             passcodeButton8.startAnimation(passcodeAnim8);
 
         }
@@ -459,7 +459,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         }
 
         @Override
-        public void onPicked(int requestCode, List<DiyItem> items) {
+        public void onSuccess(int requestCode, List<DiyItem> items) {
             // A null result changes nothing. An empty, non-null list is not checked, and get(0) on
             // it throws IndexOutOfBoundsException.
             if (items != null) {
@@ -480,9 +480,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .placeholder(R.drawable.no_photo)
                             .into(photoView0);
                     try {
-                        // The source file here is built from the item's toString(), while every
-                        // other slot uses getPath().toString().
-                        FileCopier.copy(new File(selectedPhotos.get(0).toString()), new File(photoPaths[0]));
+                        FileUtils.copyFile(new File(selectedPhotos.get(0).getPath()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -492,7 +490,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView1);
                     try {
-                        FileCopier.copy(new File(temp.getPath().toString()), new File(photoPaths[1]));
+                        FileUtils.copyFile(new File(temp.getPath().toString()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -502,7 +500,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView2);
                     try {
-                        FileCopier.copy(new File(temp.getPath().toString()), new File(photoPaths[2]));
+                        FileUtils.copyFile(new File(temp.getPath().toString()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -513,7 +511,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView3);
                     try {
-                        FileCopier.copy(new File(temp.getPath().toString()), new File(photoPaths[3]));
+                        FileUtils.copyFile(new File(temp.getPath().toString()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -524,7 +522,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView4);
                     try {
-                        FileCopier.copy(new File(temp.getPath().toString()), new File(photoPaths[4]));
+                        FileUtils.copyFile(new File(temp.getPath().toString()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -535,7 +533,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView5);
                     try {
-                        FileCopier.copy(new File(temp.getPath().toString()), new File(photoPaths[5]));
+                        FileUtils.copyFile(new File(temp.getPath().toString()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -546,7 +544,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView6);
                     try {
-                        FileCopier.copy(new File(temp.getPath().toString()), new File(photoPaths[6]));
+                        FileUtils.copyFile(new File(temp.getPath().toString()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -557,7 +555,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView7);
                     try {
-                        FileCopier.copy(new File(temp.getPath().toString()), new File(photoPaths[7]));
+                        FileUtils.copyFile(new File(temp.getPath().toString()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -568,7 +566,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView8);
                     try {
-                        FileCopier.copy(new File(temp.getPath().toString()), new File(photoPaths[8]));
+                        FileUtils.copyFile(new File(temp.getPath().toString()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -579,7 +577,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView9);
                     try {
-                        FileCopier.copy(new File(temp.getPath().toString()), new File(photoPaths[9]));
+                        FileUtils.copyFile(new File(temp.getPath().toString()), new File(photoPaths[9]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -386,7 +386,7 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
         button9Animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
 
         // A Wallpaper value of "false" means a gallery image whose path is stored under
-        // WallpaperGalleryBlur. Any other value is parsed as an index into wallpaperIds, so the
+        // WallpaperGalleryBlur. Any other value is parsed as an index into wallpaperResIds, so the
         // default "0" selects the first built-in wallpaper.
         if (readPreference("Wallpaper").equalsIgnoreCase("false")) {
             // Caching is off on both disk and memory, so a replaced file at the same path is shown
@@ -395,7 +395,7 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
                     new BlurTransformation(getApplicationContext(), 25)).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageViewBlur);
         } else {
-            ImageLoader.with(getApplicationContext()).load(WallpaperResources.wallpaperIds[Integer.parseInt(readPreference("Wallpaper"))]).transform(
+            ImageLoader.with(getApplicationContext()).load(WallpaperResources.wallpaperResIds[Integer.parseInt(readPreference("Wallpaper"))]).transform(
                     new BlurTransformation(getApplicationContext(), 25)).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageViewBlur);
         }
