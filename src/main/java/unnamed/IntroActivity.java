@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import jsn.lockscreenmaster.R;
+
 /**
  * Base screen for slide intros. Subclasses fill slidesAdapter and may override onFinished.
  */
@@ -157,7 +159,7 @@ public abstract class IntroActivity extends BaseActivity {
 
     private void showSnackbar(String message) {
         Snackbar snackbar = Snackbar.make(coordinatorLayout, message,
-                Snackbar.LENGTH_SHORT).a(new Snackbar.Callback() {
+                Snackbar.LENGTH_SHORT).addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
                 // Puts the navigation bar back at its resting position once the snackbar is
@@ -166,7 +168,7 @@ public abstract class IntroActivity extends BaseActivity {
                 super.onDismissed(snackbar, event);
             }
         });
-        snackbar.a();
+        snackbar.show();
     }
 
     private void setupPager() {
@@ -263,6 +265,16 @@ public abstract class IntroActivity extends BaseActivity {
                 viewPager.setCurrentItem(viewPager.getPreviousItem(), true);
             }
         });
+    }
+
+    /**
+     * Adds a slide; pageDone, when given, is what its message button says and does.
+     */
+    protected void addSlide(Slide slide, PageDone done) {
+        if (done != null) {
+            pageDone.put(slidesAdapter.getCount(), done);
+        }
+        slidesAdapter.addSlide(slide);
     }
 
     /**

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Refreshes the selected slide, so it shows whether its needs are met.
+ */
+public class SlideStateListener implements PageSelectedCallback {
+    private final SlidesAdapter slidesAdapter;
+
+    public SlideStateListener(SlidesAdapter slidesAdapter) {
+        this.slidesAdapter = slidesAdapter;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        slidesAdapter.getSlide(position).updateState();
+    }
+}
