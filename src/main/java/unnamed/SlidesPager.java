@@ -1,19 +1,18 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import jsn.lockscreenmaster.CustomViewPager;
 
 /**
  * The intro's pager. While swiping right is not allowed, the user cannot swipe on; the buttons
  * still move the pages.
  */
-public class SlidesPager extends ViewPager {
-    private boolean swipingRightAllowed = true;
+public class SlidesPager extends CustomViewPager {
 
     public SlidesPager(Context context) {
-        super(context);
+        super(context, null);
     }
 
     public SlidesPager(Context context, AttributeSet attrs) {
@@ -29,16 +28,6 @@ public class SlidesPager extends ViewPager {
     }
 
     public void setSwipingRightAllowed(boolean allowed) {
-        swipingRightAllowed = allowed;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return swipingRightAllowed && super.onInterceptTouchEvent(event);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return swipingRightAllowed && super.onTouchEvent(event);
+        setPagingEnabled(allowed);
     }
 }

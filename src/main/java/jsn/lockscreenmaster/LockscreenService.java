@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
@@ -28,7 +27,6 @@ import jsn.lockscreenmaster.layout.PinPasswordLayout;
 import jsn.lockscreenmaster.utils.DIYLockscreenServiceReceiver;
 import me.zhanghai.android.patternlock.PatternUtils;
 import me.zhanghai.android.patternlock.PatternView;
-import unnamed.WallpaperResources;
 
 /**
  * The lock screen: one full-screen overlay window over everything, holding the lock face on the
@@ -62,11 +60,7 @@ public class LockscreenService extends Service {
         overlay = new FrameLayout(this);
         ImageView wallpaper = new ImageView(this);
         wallpaper.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        if (getPref("Wallpaper").equalsIgnoreCase("false")) {
-            wallpaper.setImageBitmap(BitmapFactory.decodeFile(getPref("WallpaperGallery")));
-        } else {
-            wallpaper.setImageResource(WallpaperResources.wallpaperResIds[Integer.parseInt(getPref("Wallpaper"))]);
-        }
+        WallpaperActivity.showWallpaper(this, wallpaper);
         overlay.addView(wallpaper);
 
         FrameLayout facePage = new FrameLayout(this);

@@ -1,6 +1,7 @@
 package jsn.lockscreenmaster;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -30,10 +31,6 @@ import unnamed.WallpaperResources;
 public class WallpaperActivity extends BaseActivity {
     static final int GALLERY_REQUEST = 100;
     ImageView current;
-
-    private String getPref(String key) {
-        return getSharedPreferences("pref", Context.MODE_PRIVATE).getString(key, "0");
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,10 +66,20 @@ public class WallpaperActivity extends BaseActivity {
     }
 
     void showCurrent() {
-        if (getPref("Wallpaper").equalsIgnoreCase("false")) {
-            current.setImageBitmap(BitmapFactory.decodeFile(getPref("WallpaperGallery")));
+        showWallpaper(this, current);
+    }
+
+    /**
+     * Shows the lock-screen wallpaper that is set: a built-in one by its index in "Wallpaper", or
+     * the picture saved under "WallpaperGallery" when "Wallpaper" is "false".
+     */
+    static void showWallpaper(Context context, ImageView view) {
+        SharedPreferences prefs = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        String wallpaper = prefs.getString("Wallpaper", "0");
+        if (wallpaper.equalsIgnoreCase("false")) {
+            view.setImageBitmap(BitmapFactory.decodeFile(prefs.getString("WallpaperGallery", "0")));
         } else {
-            current.setImageResource(WallpaperResources.wallpaperResIds[Integer.parseInt(getPref("Wallpaper"))]);
+            view.setImageResource(WallpaperResources.wallpaperResIds[Integer.parseInt(wallpaper)]);
         }
     }
 
