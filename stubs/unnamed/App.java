@@ -14,7 +14,6 @@ public class App {
     private final Context context;
     private final String name;
     private final AuthApiFactory.Options options;
-    private AuthProvider authProvider;
 
     public App(Context context, String name, AuthApiFactory.Options options) {
         this.context = context;
@@ -35,7 +34,6 @@ public class App {
     }
 
     public void setAuthProvider(AuthProvider authProvider) {
-        this.authProvider = authProvider;
     }
 
     public void notifyTokenChanged(TokenChange change) {

@@ -10,11 +10,6 @@ import android.content.Context;
  * The sign-in service's client, made for one API key. The service itself is not rebuilt.
  */
 public class AuthApi {
-    final Context context;
-    final AuthApiFactory.Options options;
-
     AuthApi(Context context, AuthApiFactory.Options options) {
-        this.context = context;
-        this.options = options;
     }
 }

@@ -8,13 +8,6 @@ package unnamed;
  * The token an App is told about; null after a sign-out.
  */
 public class TokenChange {
-    private final String token;
-
     public TokenChange(String token) {
-        this.token = token;
-    }
-
-    public String getToken() {
-        return token;
     }
 }

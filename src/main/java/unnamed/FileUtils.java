@@ -16,13 +16,9 @@ public final class FileUtils {
     }
 
     /**
-     * Copies source over destination, making the destination's folder if it is missing.
+     * Copies source over destination.
      */
     public static void copyFile(File source, File destination) throws IOException {
-        File folder = destination.getParentFile();
-        if (folder != null) {
-            folder.mkdirs();
-        }
         InputStream in = new FileInputStream(source);
         try {
             OutputStream out = new FileOutputStream(destination);

@@ -14,8 +14,6 @@ final class ImageRequestControl {
      * Resumes the screen's image requests.
      */
     static void update(Activity activity) {
-        if (activity != null) {
-            ImageLoader.with(activity).resumeRequests();
-        }
+        ImageLoader.with(activity).resumeRequests();
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Told when the intro's pager settles on a page.
  */
-public interface PageSelectedCallback extends PageScrollCallback {
-    void onPageSelected(int position);
+public abstract class PageSelectedCallback implements PageScrollCallback {
+    public abstract void onPageSelected(int position);
 
     @Override
-    default void onPageScrolled(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset) {
     }
 }

@@ -83,8 +83,6 @@ public class PasscodeThemeAdapter extends BaseAdapter {
         if (!selectedType.equalsIgnoreCase(""))
             if (itemNames.get(position).equalsIgnoreCase(selectedType)) {
                 holder.checkView.setVisibility(View.VISIBLE);
-                // This runs while a row is being built and asks the list to redraw again.
-                notifyDataSetChanged();
             }
         convertView.setLayoutParams(new AbsListView.LayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)));
         return convertView;

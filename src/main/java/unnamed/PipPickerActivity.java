@@ -70,10 +70,8 @@ public class PipPickerActivity extends BaseActivity {
                 finish();
             }
         });
-        if (task.actionPolicy != null) {
-            task.actionPolicy.attach(this);
-            grid.setOnScrollListener(task.actionPolicy);
-        }
+        task.actionPolicy.attach(this);
+        grid.setOnScrollListener(task.actionPolicy);
     }
 
     /**
@@ -89,9 +87,7 @@ public class PipPickerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (task != null) {
-            task.frameSource.release();
-        }
+        task.frameSource.release();
         super.onDestroy();
     }
 

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jsn.lockscreenmaster.R;
 
 /**
@@ -57,7 +60,7 @@ public class Slide extends Fragment {
         if (permissions == null || getActivity() == null) {
             return new String[0];
         }
-        java.util.List<String> missing = new java.util.ArrayList<>();
+        List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);

@@ -7,7 +7,7 @@ import android.widget.Button;
 /**
  * The message button: it shows the current page's PageDone, and is hidden on pages without one.
  */
-public class SlidePresenter implements PageSelectedCallback {
+public class SlidePresenter extends PageSelectedCallback {
     private final Button messageButton;
     private final SlidesAdapter slidesAdapter;
     private final SparseArray<PageDone> pageDone;

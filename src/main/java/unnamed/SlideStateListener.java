@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Refreshes the selected slide, so it shows whether its needs are met.
  */
-public class SlideStateListener implements PageSelectedCallback {
+public class SlideStateListener extends PageSelectedCallback {
     private final SlidesAdapter slidesAdapter;
 
     public SlideStateListener(SlidesAdapter slidesAdapter) {

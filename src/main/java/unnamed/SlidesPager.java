@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import jsn.lockscreenmaster.CustomViewPager;
 
@@ -13,10 +12,6 @@ public class SlidesPager extends CustomViewPager {
 
     public SlidesPager(Context context) {
         super(context, null);
-    }
-
-    public SlidesPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void nextPage() {

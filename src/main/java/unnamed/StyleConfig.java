@@ -11,14 +11,18 @@ public class StyleConfig {
     Drawable topBarBackground;
     int backgroundColor;
     int titleBarColor;
+    int titleBarBackgroundColor;
     int titleTextColor;
     int buttonColor;
+    int accentColor;
     int buttonPressedColor;
+    int highlightColor;
     int checkColor;
     int iconColor;
     int fabColor;
     int cropControlColor;
     int shadowColor;
+    int overlayColor;
     int dividerColor;
 
     public static class StyleConfigBuilder {
@@ -49,6 +53,11 @@ public class StyleConfig {
             return this;
         }
 
+        public StyleConfigBuilder setTitleBarBackgroundColor(int titleBarBackgroundColor) {
+            styleConfig.titleBarBackgroundColor = titleBarBackgroundColor;
+            return this;
+        }
+
         public StyleConfigBuilder setTitleTextColor(int titleTextColor) {
             styleConfig.titleTextColor = titleTextColor;
             return this;
@@ -59,8 +68,18 @@ public class StyleConfig {
             return this;
         }
 
+        public StyleConfigBuilder setAccentColor(int accentColor) {
+            styleConfig.accentColor = accentColor;
+            return this;
+        }
+
         public StyleConfigBuilder setButtonPressedColor(int buttonPressedColor) {
             styleConfig.buttonPressedColor = buttonPressedColor;
+            return this;
+        }
+
+        public StyleConfigBuilder setHighlightColor(int highlightColor) {
+            styleConfig.highlightColor = highlightColor;
             return this;
         }
 
@@ -86,6 +105,11 @@ public class StyleConfig {
 
         public StyleConfigBuilder setShadowColor(int shadowColor) {
             styleConfig.shadowColor = shadowColor;
+            return this;
+        }
+
+        public StyleConfigBuilder setOverlayColor(int overlayColor) {
+            styleConfig.overlayColor = overlayColor;
             return this;
         }
 

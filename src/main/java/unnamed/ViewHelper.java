@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps one control of the intro in step with the pages.
  */
-public class ViewHelper implements PageSelectedCallback {
+public class ViewHelper extends PageSelectedCallback {
     final View view;
 
     public ViewHelper(View view) {

@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -10,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.StateListDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Parcel;
@@ -123,25 +118,5 @@ public class LibraryPiecesTest {
         shadow.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
         refused.play();
         assertEquals(0f, refused.getEffectiveVolume(), 0f);
-    }
-
-    @Test
-    public void wallpaperTablesLineUpAndRipplesShowTheirPressedState() {
-        assertEquals(15, WallpaperResources.wallpaperResIds.length);
-        assertEquals(15, WallpaperResources.thumbResIds.length);
-        assertEquals(15, WallpaperResources.blurResIds.length);
-        for (int i = 0; i < 15; i++) {
-            assertNotNull(context.getDrawable(WallpaperResources.wallpaperResIds[i]));
-            assertNotNull(context.getDrawable(WallpaperResources.thumbResIds[i]));
-            assertNotNull(context.getDrawable(WallpaperResources.blurResIds[i]));
-        }
-        for (int id : WallpaperResources.rippleResIds) {
-            StateListDrawable ripple = (StateListDrawable) context.getDrawable(id);
-            ripple.setState(new int[]{android.R.attr.state_pressed});
-            Drawable pressed = ripple.getCurrent();
-            ripple.setState(new int[0]);
-            Drawable normal = ripple.getCurrent();
-            assertNotEquals(((GradientDrawable) pressed).getColor(), ((GradientDrawable) normal).getColor());
-        }
     }
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.Vibrator;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -127,7 +129,8 @@ public class LockscreenService extends Service {
     }
 
     /**
-     * A drawn pattern that matches the stored one unlocks; another one is shown as wrong.
+     * A drawn pattern that matches the stored one unlocks, with the unlock sound when it is on;
+     * another one is shown as wrong, with a vibration when it is on.
      */
     class PatternCheck implements PatternView.OnPatternListener {
         final PatternView patternView;
@@ -150,13 +153,27 @@ public class LockscreenService extends Service {
 
         @Override
         public void onPatternDetected(List<PatternView.Cell> pattern) {
-            if (PatternUtils.patternToString(pattern).equals(getPref("PasscodeValue"))) {
+            SharedPreferences settings = getSharedPreferences("PrefLockscreenSetting", Context.MODE_PRIVATE);
+            if (PatternUtils.patternToString(pattern).equals(getPref("PatternValue"))) {
+                if (settings.getBoolean("PrefLockscreenSound", false)) {
+                    MediaPlayer player = MediaPlayer.create(LockscreenService.this, R.raw.unlock);
+                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
+                    player.start();
+                }
                 SharedPreferences.Editor editor = getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                 editor.putString("LockState", "OPEN");
                 editor.apply();
                 stopSelf();
             } else {
                 patternView.setDisplayMode(PatternView.DisplayMode.Wrong);
+                if (settings.getBoolean("PrefLockscreenVibration", false)) {
+                    ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
+                }
             }
         }
     }

@@ -35,7 +35,7 @@ public class PatternActivity extends BaseActivity implements PatternView.OnPatte
         patternView.setOnPatternListener(this);
         if (!getIntent().hasExtra("NewPasscode")
                 && prefs.getString("PasscodeType", "0").equalsIgnoreCase("Pattern")) {
-            savedPattern = prefs.getString("PasscodeValue", "");
+            savedPattern = prefs.getString("PatternValue", "");
             message.setText("Draw your current pattern");
         } else {
             savedPattern = "";
@@ -76,7 +76,7 @@ public class PatternActivity extends BaseActivity implements PatternView.OnPatte
         } else if (firstPattern.equals(drawn)) {
             SharedPreferences.Editor editor = getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
             editor.putString("PasscodeType", "Pattern");
-            editor.putString("PasscodeValue", drawn);
+            editor.putString("PatternValue", drawn);
             editor.apply();
             finish();
         } else {

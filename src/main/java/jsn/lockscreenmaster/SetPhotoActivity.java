@@ -102,7 +102,7 @@ public class SetPhotoActivity extends BaseActivity {
                 .setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .setTitleBarColor(R.color.transpent)
                 .setButtonColor(R.color.transpent)
-                .setButtonColor(R.color.transpent)
+                .setAccentColor(R.color.transpent)
                 .setTitleTextColor(R.color.white)
                 .setIconColor(R.color.transpent)
                 .setShadowColor(Color.BLACK)

@@ -110,7 +110,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         pickerStyle = new StyleConfig.StyleConfigBuilder()
                 .setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
-                .setShadowColor(R.color.transpent)
+                .setOverlayColor(R.color.transpent)
                 .setBackgroundColor(R.color.transpent)
                 .setTitleTextColor(R.color.transpent)
                 .setIconColor(R.color.white)

@@ -350,7 +350,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         nineRequestCode=10000;
 
         // The style and options are built once here and reused by every digit's picker launch.
-        displayStyle = new StyleConfig.StyleConfigBuilder().setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).setTitleBarColor(R.color.transpent).setTitleBarColor(R.color.transpent).setCheckColor(R.color.transpent).setTitleTextColor(R.color.white).setButtonColor(R.color.transpent).setIconColor(Color.BLACK).build();
+        displayStyle = new StyleConfig.StyleConfigBuilder().setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).setTitleBarColor(R.color.transpent).setTitleBarBackgroundColor(R.color.transpent).setCheckColor(R.color.transpent).setTitleTextColor(R.color.white).setButtonColor(R.color.transpent).setIconColor(Color.BLACK).build();
         imageSource =new GalleryImageLoader();
         loadOptions=new ImageActionPolicy(false,true);
         displayOptions=new PipOptions.PipOptionsBuilder().setMultiSelect(false).setCameraEnabled(true).setEditEnabled(true).setCropEnabled(true).setRotateEnabled(true).setSquareCrop(false).setPreviewEnabled(false).setForceCrop(false).build();

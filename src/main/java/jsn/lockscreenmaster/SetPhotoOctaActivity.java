@@ -141,7 +141,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
                 .setDividerColor(R.color.transpent)
                 .setIconColor(R.color.transpent)
                 .setTitleTextColor(R.color.white)
-                .setButtonPressedColor(R.color.transpent)
+                .setHighlightColor(R.color.transpent)
                 .setShadowColor(Color.BLACK)
                 .build();
 

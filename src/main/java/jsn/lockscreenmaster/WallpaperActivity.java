@@ -8,28 +8,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.Toast;
-
-import java.io.IOException;
-import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.DiyItem;
-import unnamed.GalleryImageLoader;
-import unnamed.ImageActionPolicy;
-import unnamed.PipOptions;
-import unnamed.PipRenderTask;
-import unnamed.PipTaskRunner;
-import unnamed.StyleConfig;
 import unnamed.ThumbAdapter;
 import unnamed.WallpaperResources;
 
 /**
- * The wallpapers: a tap on one of the built-in ones, or a photo picked from the device, becomes
- * the lock-screen wallpaper. The one that is set shows on top.
+ * The wallpapers: a tap on one of the built-in ones becomes the lock-screen wallpaper. The one
+ * that is set shows on top.
  */
 public class WallpaperActivity extends BaseActivity {
-    static final int GALLERY_REQUEST = 100;
     ImageView current;
 
     @Override
@@ -53,16 +41,6 @@ public class WallpaperActivity extends BaseActivity {
                 showCurrent();
             }
         });
-        findViewById(R.id.wallpaperGallery).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PipTaskRunner.init(new PipRenderTask.PipRenderTaskBuilder(WallpaperActivity.this,
-                        new GalleryImageLoader(), new StyleConfig.StyleConfigBuilder().build())
-                        .setOptions(new PipOptions.PipOptionsBuilder().setMultiSelect(false).build())
-                        .setActionPolicy(new ImageActionPolicy(false, true)).build());
-                PipTaskRunner.open(GALLERY_REQUEST, new GalleryPick());
-            }
-        });
     }
 
     void showCurrent() {
@@ -80,23 +58,6 @@ public class WallpaperActivity extends BaseActivity {
             view.setImageBitmap(BitmapFactory.decodeFile(prefs.getString("WallpaperGallery", "0")));
         } else {
             view.setImageResource(WallpaperResources.wallpaperResIds[Integer.parseInt(wallpaper)]);
-        }
-    }
-
-    class GalleryPick implements PipTaskRunner.PipTaskListener {
-        @Override
-        public void onSuccess(int requestCode, List<DiyItem> items) {
-            try {
-                EditDIYActivity.saveAsWallpaper(WallpaperActivity.this, BitmapFactory.decodeFile(items.get(0).getPath()));
-                showCurrent();
-            } catch (IOException e) {
-                Toast.makeText(WallpaperActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        }
-
-        @Override
-        public void onError(int requestCode, String message) {
-            Toast.makeText(WallpaperActivity.this, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

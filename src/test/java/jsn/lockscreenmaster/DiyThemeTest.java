@@ -134,9 +134,23 @@ public class DiyThemeTest {
         File saved = new File(prefs.getString("WallpaperGallery", ""));
         File blurred = new File(prefs.getString("WallpaperGalleryBlur", ""));
         assertTrue(saved.getParent().endsWith(".templockimg"));
-        assertEquals(EditDIYActivity.WIDTH, BitmapFactory.decodeFile(saved.getPath()).getWidth());
-        assertTrue(blurred.length() > 0);
+        Bitmap sharp = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(EditDIYActivity.WIDTH, sharp.getWidth());
+        // the ring's edge is sharp in the picture and soft in its blurred copy
+        int sharpStep = steepestStep(sharp);
+        int blurredStep = steepestStep(BitmapFactory.decodeFile(blurred.getPath()));
+        assertTrue(sharpStep + " vs " + blurredStep, sharpStep > 50 && blurredStep < sharpStep / 3);
         assertTrue(editor.isFinishing());
+    }
+
+    /** The largest change of red between neighbours along the middle row. */
+    private static int steepestStep(Bitmap bitmap) {
+        int y = bitmap.getHeight() / 2;
+        int steepest = 0;
+        for (int x = 1; x < bitmap.getWidth(); x++) {
+            steepest = Math.max(steepest, Math.abs(Color.red(bitmap.getPixel(x, y)) - Color.red(bitmap.getPixel(x - 1, y))));
+        }
+        return steepest;
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import jsn.lockscreenmaster.utils.DIYLockscreenIntentReceiver;
 import jsn.lockscreenmaster.utils.DIYLockscreenServiceReceiver;
@@ -128,15 +130,26 @@ public class LockScreenTest {
     }
 
     @Test
-    public void patternUnlocksOnlyOnTheStoredPattern() {
+    public void patternUnlocksOnlyOnTheStoredPatternWithTheSoundAndVibrationSettings() {
         PatternView.Cell a = PatternView.Cell.of(0, 0);
         PatternView.Cell b = PatternView.Cell.of(1, 1);
-        store("Pattern", PatternUtils.patternToString(Arrays.asList(a, b)));
+        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("PasscodeType", "Pattern")
+                .putString("PatternValue", PatternUtils.patternToString(Arrays.asList(a, b))).commit();
+        app.getSharedPreferences("PrefLockscreenSetting", Context.MODE_PRIVATE).edit()
+                .putBoolean("PrefLockscreenSound", true).putBoolean("PrefLockscreenVibration", true).commit();
+        final int[] sounds = new int[1];
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds[0]++;
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
         LockscreenService service = lock().get();
         service.patternCheck.onPatternDetected(Arrays.asList(b, a));
         assertFalse(shadowOf(service).isStoppedBySelf());
+        assertEquals(500, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        assertEquals(0, sounds[0]);
         service.patternCheck.onPatternDetected(Arrays.asList(a, b));
         assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(1, sounds[0]);
     }
 
     @Test

@@ -95,15 +95,19 @@ public class LockscrenLayoutTest {
         fireflies.setOnHierarchyChangeListener(new Counter(added, 0));
         butterflies.setOnHierarchyChangeListener(new Counter(added, 1));
         // both timers fire at once: one firefly and one butterfly are spawned
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int waited = 0; (added[0] == 0 || added[1] == 0) && waited < 10000; waited += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LockscrenLayout.cancelTimers();
         assertEquals(1, added[0]);
         assertEquals(1, added[1]);
 
-        // the firefly timer would spawn again after 3000 ms
-        LockscrenLayout.cancelTimers();
-        Thread.sleep(3300);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the firefly timer would spawn again after 3000 ms, but it was cancelled
+        for (int waited = 0; waited < 3300; waited += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, added[0]);
     }
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DataSetObserver;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +19,9 @@ import android.widget.GridView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +92,16 @@ public class PasscodeSetupTest {
     }
 
     @Test
+    public void promptDotsAndKeysShowWithoutOverlapOnTheDefaultScreen() {
+        for (Activity pad : new Activity[]{open(SetPinPasscodeActivity.class), open(SetPhotoPasscodeActivity.class)}) {
+            View dots = pad.findViewById(R.id.LayoutPasscode);
+            View keypad = pad.findViewById(R.id.keypad);
+            assertTrue(dots.getBottom() <= keypad.getTop());
+            assertTrue(keypad.getBottom() <= ((View) keypad.getParent()).getHeight());
+        }
+    }
+
+    @Test
     public void confirmRefusesAWrongPinAndOpensSettingsOnTheRightOne() {
         store("Pin", "2580");
         SetPinPasscodeActivity pin = open(SetPinPasscodeActivity.class, "Confirm");
@@ -120,6 +133,26 @@ public class PasscodeSetupTest {
     }
 
     @Test
+    public void aStoredPatternLeavesTheDigitCodeToPinAndPhotoSetup() {
+        PatternActivity pattern = open(PatternActivity.class, "NewPasscode");
+        List<PatternView.Cell> seven = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            seven.add(PatternView.Cell.of(i / 3, i % 3));
+        }
+        pattern.onPatternDetected(seven);
+        pattern.onPatternDetected(seven);
+        assertEquals("Pattern", prefs().getString("PasscodeType", null));
+
+        SetPinPasscodeActivity pin = open(SetPinPasscodeActivity.class, "NewPasscode");
+        assertEquals(4, visibleDots(pin));
+        type(pin, "1");
+        SetPhotoPasscodeActivity photo = open(SetPhotoPasscodeActivity.class, "NewPasscode");
+        type(photo, "4321");
+        type(photo, "4321");
+        assertEquals("4321", prefs().getString("PasscodeValue", null));
+    }
+
+    @Test
     public void photoPasscodeIsSetAndConfirmed() {
         SetPhotoPasscodeActivity photo = open(SetPhotoPasscodeActivity.class, "NewPasscode");
         type(photo, "4321");
@@ -137,6 +170,8 @@ public class PasscodeSetupTest {
     @Test
     public void photoKeyPickIsCopiedToItsSlot() throws Exception {
         String path = DiyThemeTest.seedImage(context, 0xFF00FF00);
+        File slot = new File(Environment.getExternalStorageDirectory(), ".lockscreentemp/IMG3.jpeg");
+        slot.getParentFile().mkdirs();
         SetPhotoActivity photos = open(SetPhotoActivity.class);
         photos.findViewById(R.id.BtnPasscode3).performClick();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -144,7 +179,6 @@ public class PasscodeSetupTest {
         PipPickerActivity pick = Robolectric.buildActivity(PipPickerActivity.class, picker).setup().get();
         GridView grid = (GridView) pick.findViewById(R.id.pickerGrid);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        File slot = new File(Environment.getExternalStorageDirectory(), ".lockscreentemp/IMG3.jpeg");
         assertEquals(new File(path).length(), slot.length());
     }
 
@@ -159,7 +193,16 @@ public class PasscodeSetupTest {
         assertEquals("None", prefs().getString("PasscodeType", null));
         assertEquals("0", prefs().getString("PasscodeValue", null));
         assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        // building the checked row does not ask the grid to rebuild its rows
+        final int[] changes = new int[1];
+        grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
         assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.isActive).getVisibility());
+        assertEquals(0, changes[0]);
         assertEquals(View.GONE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.isActive).getVisibility());
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -22,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import jsn.lockscreenmaster.Splesh.MainActivity12;
+
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBoostActivityTest {
 
@@ -35,7 +36,7 @@ public class PhoneBoostActivityTest {
     }
 
     @Test
-    public void killsUserAppsAndRunsTheAnimationToTheDoneText() {
+    public void killsUserAppsRunsTheAnimationToTheDoneTextAndGoesUpHome() {
         install("com.example.user", 0);
         install("zz.example.system", ApplicationInfo.FLAG_SYSTEM);
         ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication()
@@ -44,9 +45,8 @@ public class PhoneBoostActivityTest {
         ActivityController<PhoneBoostActivity> controller =
                 Robolectric.buildActivity(PhoneBoostActivity.class).setup();
         PhoneBoostActivity activity = controller.get();
-        // the shadow keeps the last package killed: a user app, never the system one
-        String killed = shadowOf(manager).getBackgroundPackage();
-        assertTrue(killed, killed.equals("com.example.user") || killed.equals("jsn.lockscreenmaster"));
+        // the shadow keeps the last package killed; the system app, installed last, is skipped
+        assertEquals("com.example.user", shadowOf(manager).getBackgroundPackage());
 
         TextView text = (TextView) activity.findViewById(R.id.textForBoost);
         View done = activity.findViewById(R.id.ic_done);
@@ -56,15 +56,9 @@ public class PhoneBoostActivityTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rocket).getVisibility());
         assertEquals(View.VISIBLE, text.getVisibility());
-    }
 
-    @Test
-    public void closesOnTheExitBroadcast() {
-        ActivityController<PhoneBoostActivity> controller =
-                Robolectric.buildActivity(PhoneBoostActivity.class).setup();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ACTION_CLOSE"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(controller.get().isFinishing());
-        controller.destroy();
+        // up is handled by going to the parent screen, the home screen
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity12.class.getName(), activity.getParentActivityIntent().getComponent().getClassName());
     }
 }

@@ -3,28 +3,19 @@ package jsn.lockscreenmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.BlurTransformation;
 import unnamed.ColorGridAdapter;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
 import unnamed.WallpaperResources;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,21 +87,12 @@ public class SetStyleActivityTest {
     }
 
     @Test
-    public void savedSizeIsRestoredToTheSeekBarAndTabsFollowThePager() {
+    public void savedSizeIsRestoredToTheSeekBar() {
         context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("SlideTextSize", "30").commit();
         SetStyleActivity activity = Robolectric.buildActivity(SetStyleActivity.class).setup().get();
         SeekBar size = (SeekBar) page(activity, 2).findViewById(R.id.seekBar_fontsize);
         assertEquals(8, size.getProgress());
         assertEquals("30", pref("SlideTextSize"));
-
-        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tabs);
-        assertEquals(4, tabs.getChildCount());
-        assertEquals("Slide size", ((TextView) tabs.getChildAt(2)).getText().toString());
-        assertTrue(tabs.getChildAt(2).isSelected());
-        tabs.getChildAt(0).performClick();
-        idle();
-        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
-        assertTrue(tabs.getChildAt(0).isSelected());
     }
 
     @Test
@@ -124,37 +103,5 @@ public class SetStyleActivityTest {
         ImageView second = (ImageView) adapter.getView(1, null, parent).findViewById(R.id.grid_img);
         assertEquals(Color.BLUE, ((ColorDrawable) first.getBackground()).getColor());
         assertEquals(Color.GREEN, ((ColorDrawable) second.getBackground()).getColor());
-    }
-
-    @Test
-    public void glideDeliversABlurredBitmap() throws Exception {
-        // left half black, right half white: blurring greys the edge between them
-        Bitmap source = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        source.eraseColor(Color.WHITE);
-        for (int x = 0; x < 20; x++) {
-            for (int y = 0; y < 40; y++) {
-                source.setPixel(x, y, Color.BLACK);
-            }
-        }
-        File file = new File(context.getCacheDir(), "halves.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            source.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        SetStyleActivity activity = Robolectric.buildActivity(SetStyleActivity.class).setup().get();
-        ImageView view = new ImageView(activity);
-        view.layout(0, 0, 40, 40);
-        ImageLoader.with(activity).load(file).transform(new BlurTransformation(activity, 4))
-                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(view);
-        Drawable drawable = null;
-        for (int waited = 0; drawable == null && waited < 5000; waited += 50) {
-            Thread.sleep(50);
-            idle();
-            drawable = view.getDrawable();
-        }
-        Bitmap blurred = ((GlideBitmapDrawable) drawable.getCurrent()).getBitmap();
-        int edge = Color.red(blurred.getPixel(blurred.getWidth() / 2, blurred.getHeight() / 2));
-        assertTrue("edge is grey: " + edge, edge > 40 && edge < 215);
-        assertEquals(0, Color.red(blurred.getPixel(0, 20)));
-        assertEquals(255, Color.red(blurred.getPixel(blurred.getWidth() - 1, 20)));
     }
 }

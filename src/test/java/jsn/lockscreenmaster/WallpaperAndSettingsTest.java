@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,8 +21,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import jsn.lockscreenmaster.layout.PinPasswordLayout;
 import jsn.lockscreenmaster.utils.DIYLockscreenServiceStart;
-import unnamed.PipPickerActivity;
 import unnamed.WallpaperResources;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,21 +61,6 @@ public class WallpaperAndSettingsTest {
         Bitmap shown = ((GlideBitmapDrawable) drawable.getCurrent()).getBitmap();
         Bitmap expected = BitmapFactory.decodeResource(app.getResources(), WallpaperResources.blurResIds[5]);
         assertEquals(expected.getPixel(5, 5), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
-    }
-
-    @Test
-    public void galleryPickBecomesTheWallpaperWithItsBlurredCopy() throws Exception {
-        DiyThemeTest.seedImage(app, 0xFFFF8800);
-        WallpaperActivity wallpapers = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
-        wallpapers.findViewById(R.id.wallpaperGallery).performClick();
-        Intent picker = shadowOf(wallpapers).getNextStartedActivity();
-        PipPickerActivity pick = Robolectric.buildActivity(PipPickerActivity.class, picker).setup().get();
-        GridView grid = (GridView) pick.findViewById(R.id.pickerGrid);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        assertEquals("false", prefs().getString("Wallpaper", null));
-        assertTrue(new File(prefs().getString("WallpaperGalleryBlur", "")).length() > 0);
-        assertTrue(new File(prefs().getString("WallpaperGallery", "")).length() > 0);
-        assertTrue(((ImageView) wallpapers.findViewById(R.id.wallpaperCurrent)).getDrawable() != null);
     }
 
     @Test

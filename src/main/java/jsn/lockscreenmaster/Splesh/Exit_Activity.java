@@ -77,7 +77,7 @@ public class Exit_Activity extends Activity {
                 adapter = new AppListAdapter(this, WelcomeActivity.appList);
                 gridView.setAdapter(adapter);
                 // Shuffling reorders the same list the adapter holds, so the grid and the click
-                // handler that reads WelcomeActivity.appList by position stay in step.
+                // handler that reads the adapter's list by position stay in step.
                 Collections.shuffle(WelcomeActivity.appList);
             } else if (WelcomeActivity.loadAppList(getApplicationContext(), WelcomeActivity.appListKey) != null && WelcomeActivity.loadAppList(getApplicationContext(), WelcomeActivity.appListKey).size() > 0) {
                 adapter = new AppListAdapter(this, WelcomeActivity.loadAppList(getApplicationContext(), WelcomeActivity.appListKey));
@@ -92,10 +92,7 @@ public class Exit_Activity extends Activity {
 
                 if (isOnline()) {
                     try {
-                        // The position indexes WelcomeActivity.appList, not the adapter's list, so
-                        // with the stored-list fallback this lookup can fail; any exception is
-                        // swallowed and nothing opens.
-                        Uri uri = Uri.parse(WelcomeActivity.appList.get(position).getAppUrl().toString());
+                        Uri uri = Uri.parse(adapter.items.get(position).getAppUrl().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -147,9 +144,9 @@ public class Exit_Activity extends Activity {
 
                 if (isOnline()) {
                     try {
-                        // The more-apps link is always read from the first entry of the shared
-                        // list; an empty list throws and is silently ignored.
-                        Uri uri = Uri.parse(WelcomeActivity.appList.get(0).getMoreAppsUrl().toString());
+                        // The more-apps link is always read from the first entry of the grid's
+                        // list; with no list it throws and is silently ignored.
+                        Uri uri = Uri.parse(adapter.items.get(0).getMoreAppsUrl().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
 

@@ -124,7 +124,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void exitGridListsTheStoredApps() {
+    public void exitGridListsAndOpensTheStoredApps() {
         WelcomeActivity.appList.clear();
         app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString(WelcomeActivity.appListKey,
                 "[{\"appName\":\"Clock\",\"iconUrl\":\"\",\"appUrl\":\"a\",\"moreAppsUrl\":\"m\"},"
@@ -134,5 +134,9 @@ public class HomeScreenTest {
         assertEquals(2, grid.getAdapter().getCount());
         TextView name = (TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.appname);
         assertEquals("Notes", name.getText().toString());
+        grid.performItemClick(null, 1, 1);
+        assertEquals("b", shadowOf(exit).getNextStartedActivity().getDataString());
+        exit.findViewById(R.id.btnMore).performClick();
+        assertEquals("m", shadowOf(exit).getNextStartedActivity().getDataString());
     }
 }

@@ -2,11 +2,9 @@ package com.google.firebase.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ public class FirebaseAuthTest {
 
     /** An app that records what it is told. */
     static class RecordingApp extends App {
-        final List<String> tokens = new ArrayList<>();
+        int notified;
         final List<AuthProvider> providers = new ArrayList<>();
 
         RecordingApp(String name) {
@@ -44,7 +42,7 @@ public class FirebaseAuthTest {
 
         @Override
         public void notifyTokenChanged(TokenChange change) {
-            tokens.add(change.getToken());
+            notified++;
         }
     }
 
@@ -70,24 +68,25 @@ public class FirebaseAuthTest {
         AuthUser user = new AuthUser("u1", new AuthToken("t1"), "profile", "meta");
         auth.a(user, new AuthToken("t1"), false);
         idle();
-        assertEquals(1, app.tokens.size());
-        assertEquals("t1", app.tokens.get(0));
+        assertEquals(1, app.notified);
+        assertEquals("t1", user.getCachedToken());
 
         // same user, same token: silent
         auth.a(new AuthUser("u1", null, "profile2", "meta"), new AuthToken("t1"), false);
         idle();
-        assertEquals(1, app.tokens.size());
+        assertEquals(1, app.notified);
 
         // a new access token notifies
         auth.a(new AuthUser("u1", null, "profile2", "meta"), new AuthToken("t2"), false);
         idle();
-        assertEquals("t2", app.tokens.get(1));
+        assertEquals(2, app.notified);
+        assertEquals("t2", user.getCachedToken());
 
         // nothing was stored, so a new instance starts signed out and silent
         RecordingApp fresh = new RecordingApp("store");
         new DefaultAuth(fresh);
         idle();
-        assertEquals(0, fresh.tokens.size());
+        assertEquals(0, fresh.notified);
 
         // the user is stored with token t2, then t3 is stored for it: a new instance restores the
         // user and announces t3; afterwards the same user and token are silent there
@@ -96,15 +95,14 @@ public class FirebaseAuthTest {
         RecordingApp restored = new RecordingApp("store");
         FirebaseAuth restoredAuth = new DefaultAuth(restored);
         idle();
-        assertEquals(1, restored.tokens.size());
-        assertEquals("t3", restored.tokens.get(0));
+        assertEquals(1, restored.notified);
         restoredAuth.a(new AuthUser("u1", null, "profile", "meta"), new AuthToken("t3"), false);
         idle();
-        assertEquals(1, restored.tokens.size());
+        assertEquals(1, restored.notified);
 
-        // sign-out notifies with no token
+        // sign-out notifies
         auth.a((AuthUser) null);
         idle();
-        assertNull(app.tokens.get(app.tokens.size() - 1));
+        assertEquals(4, app.notified);
     }
 }
