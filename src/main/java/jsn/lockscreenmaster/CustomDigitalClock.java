@@ -49,11 +49,6 @@ public class CustomDigitalClock extends AppCompatTextView {
 
         settingsObserver = new SettingsObserver();
 
-        // Watches all system settings, so switching the 12/24-hour setting updates the format
-        // without a restart; the observer is never unregistered.
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, settingsObserver);
-
         updateFormat();
     }
 
@@ -67,6 +62,10 @@ public class CustomDigitalClock extends AppCompatTextView {
         // updating.
         detached = false;
         super.onAttachedToWindow();
+        // Watches all system settings while attached, so switching the 12/24-hour setting updates
+        // the format without a restart.
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, settingsObserver);
         this.handler = new Handler();
         this.tickRunnable = new TickRunnable();
         this.tickRunnable.run();
@@ -76,6 +75,7 @@ public class CustomDigitalClock extends AppCompatTextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        getContext().getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
     class TickRunnable implements Runnable {

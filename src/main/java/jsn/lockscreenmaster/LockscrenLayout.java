@@ -93,11 +93,8 @@ public class LockscrenLayout extends RelativeLayout {
 
     public static int dpToPx(int dp, Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Integer division: densityDpi / DENSITY_DEFAULT is truncated before multiplying, so the
-        // factor is a whole number. At 480 dpi, 480 / 160 = 3 and 20 dp becomes 60 px. At 240 dpi,
-        // 240 / 160 = 1 and 20 dp becomes 20 px rather than 30. Below 160 dpi the factor is 0, so
-        // every size computed here becomes 0.
-        return (dp * (displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Multiplying first keeps the fraction: at 240 dpi, 20 dp becomes 20 * 240 / 160 = 30 px.
+        return (dp * displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -1126,8 +1123,7 @@ public class LockscrenLayout extends RelativeLayout {
         class FireflySpawnRunnable implements Runnable {
             @Override
             public void run() {
-                // Each tick creates a new 20 dp square firefly. At low density dpToPx returns 0,
-                // so the view has zero size.
+                // Each tick creates a new 20 dp square firefly.
                 ImageView newView = new ImageView(appContext);
                 newView.setImageResource(R.drawable.img_firefly);
                 newView.setLayoutParams(new RelativeLayout.LayoutParams(dpToPx(20, appContext),

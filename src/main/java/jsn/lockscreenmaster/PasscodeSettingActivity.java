@@ -261,8 +261,7 @@ public class PasscodeSettingActivity extends BaseActivity
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog)
             {
-                // The confirm click shows the passed dialog again rather than dismissing it.
-                sweetAlertDialog.show();
+                sweetAlertDialog.dismissWithAnimation();
             }
 
             @Override

@@ -219,7 +219,7 @@ public class SetPhotoBigStarPasscodeActivity extends BaseActivity {
 
         }
 
-        if (passcode.length() >= passcodeLength)
+        if (passcode.length() == passcodeLength)
             (new Handler()).postDelayed(new PasscodeCheckTask(passcode), 300);
     }
 
@@ -307,7 +307,7 @@ public class SetPhotoBigStarPasscodeActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                for (int i = 0; i < passcodeLength; i++)
+                for (int i = enteredPasscode.length(); i < passcodeLength; i++)
                     passDots.get(i).setImageDrawable(
                             ContextCompat.getDrawable(getApplicationContext(),
                                     R.drawable.pass_border));
@@ -330,7 +330,7 @@ public class SetPhotoBigStarPasscodeActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                for (int i = 0; i < passcodeLength; i++) {
+                for (int i = enteredPasscode.length(); i < passcodeLength; i++) {
 
                     passDots.get(i).setImageDrawable(
                             ContextCompat

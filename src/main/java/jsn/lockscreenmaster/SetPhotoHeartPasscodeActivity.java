@@ -266,9 +266,9 @@ public class SetPhotoHeartPasscodeActivity extends BaseActivity
                 keypadButton9.setClickable(true);
             }
         }
-        // Each key press at or past full length posts another check. A fast extra tap before the
-        // 300 ms delay runs therefore queues a second task holding the longer string.
-        if(entered.length() >= passcodeLength)
+        // Only the press that reaches full length posts a check. A fast extra tap before the
+        // 300 ms delay runs is dropped when the check clears the entry.
+        if(entered.length() == passcodeLength)
         {
             // The delay lets the last dot show as filled before the check clears or shakes the
             // dots.
@@ -358,14 +358,14 @@ public class SetPhotoHeartPasscodeActivity extends BaseActivity
         {
             /**
              * Clearing the entry again at shake start covers digits typed between the check and
-             * the start of the animation. The dots are reset only when the shake ends.
+             * the start of the animation. The other dots are reset when the shake ends.
              */
             public void onAnimationStart(Animation arg0){
                 enteredPasscode = "";
             }
             public void onAnimationRepeat(Animation arg0){}
             public void onAnimationEnd(Animation arg0){
-                for(int count = 0; count < passcodeLength; count++) {
+                for(int count = enteredPasscode.length(); count < passcodeLength; count++) {
                     passDots.get(count).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                 }
             }
@@ -378,7 +378,7 @@ public class SetPhotoHeartPasscodeActivity extends BaseActivity
             }
             public void onAnimationRepeat(Animation arg0){}
             public void onAnimationEnd(Animation arg0){
-                for(int count = 0; count < passcodeLength; count++) {
+                for(int count = enteredPasscode.length(); count < passcodeLength; count++) {
                     passDots.get(count).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                 }
             }

@@ -148,7 +148,7 @@ public class SetPhotoOctaPasscodeActivity extends BaseActivity {
                 button9.setClickable(true);
             }
         }
-        if (number.length() >= passcodeLength){
+        if (number.length() == passcodeLength){
             Handler delay = new Handler();
             Runnable task = new PasscodeCheckTask(number);
             delay.postDelayed(task, 300);
@@ -436,7 +436,7 @@ public class SetPhotoOctaPasscodeActivity extends BaseActivity {
         class ShakeEndClearListener implements Animation.AnimationListener {
             @Override
             public void onAnimationEnd(Animation animation) {
-                for (int i=0;i<passcodeLength;i++){
+                for (int i=SetPhotoOctaPasscodeActivity.this.enteredPasscode.length();i<passcodeLength;i++){
                     passDots.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                 }
             }
@@ -453,7 +453,7 @@ public class SetPhotoOctaPasscodeActivity extends BaseActivity {
         class ShakeEndResetListener implements Animation.AnimationListener {
             @Override
             public void onAnimationEnd(Animation animation) {
-                for (int i=0;i<passcodeLength;i++){
+                for (int i=SetPhotoOctaPasscodeActivity.this.enteredPasscode.length();i<passcodeLength;i++){
                     passDots.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                 }
             }

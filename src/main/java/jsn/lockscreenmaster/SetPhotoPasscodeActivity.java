@@ -344,7 +344,7 @@ public class SetPhotoPasscodeActivity extends BaseActivity {
         class ClearDotsAfterShake implements Animation.AnimationListener {
             @Override
             public void onAnimationEnd(Animation arg0) {
-                for (int x = 0; x < passcodeLength; x++) {
+                for (int x = enteredPasscode.length(); x < passcodeLength; x++) {
                     passDots.get(x).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(),
                             R.drawable.pass_border));
                 }
@@ -363,7 +363,7 @@ public class SetPhotoPasscodeActivity extends BaseActivity {
         class ClearDotsOnShakeEnd implements Animation.AnimationListener {
             @Override
             public void onAnimationEnd(Animation arg0) {
-                for (int x = 0; x < passcodeLength; x++) {
+                for (int x = enteredPasscode.length(); x < passcodeLength; x++) {
                     passDots.get(x).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(),
                             R.drawable.pass_border));
                 }
@@ -398,7 +398,7 @@ public class SetPhotoPasscodeActivity extends BaseActivity {
                 button9Layout.setClickable(true);
             }
         }
-        if (updatedPasscode.length() >= passcodeLength) {
+        if (updatedPasscode.length() == passcodeLength) {
             // check the full entry after a short delay so the last dot is shown
             new Handler().postDelayed(new PasscodeCheckTask(updatedPasscode), 300);
         }

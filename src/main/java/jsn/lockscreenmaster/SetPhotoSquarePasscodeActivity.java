@@ -308,7 +308,7 @@ public class SetPhotoSquarePasscodeActivity extends BaseActivity {
 
             }
         }
-        if(passcode.length()>=passcodeLength){
+        if(passcode.length()==passcodeLength){
             Handler handler=new Handler();
             handler.postDelayed(new VerifyPasscodeRunnable(passcode),300);
         }
@@ -389,7 +389,7 @@ public class SetPhotoSquarePasscodeActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                for(int i=0;i<passcodeLength;i++){
+                for(int i=enteredInput.length();i<passcodeLength;i++){
                     dotViews.get(i).setImageDrawable(ContextCompat.getDrawable(
                             getApplicationContext(),
                             R.drawable.pass_border));
@@ -412,7 +412,7 @@ public class SetPhotoSquarePasscodeActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                for(int i=0;i<passcodeLength;i++){
+                for(int i=enteredInput.length();i<passcodeLength;i++){
                     dotViews.get(i).setImageDrawable(ContextCompat.getDrawable(
                             getApplicationContext(),
                             R.drawable.pass_border));

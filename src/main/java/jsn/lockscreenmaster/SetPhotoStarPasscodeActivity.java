@@ -196,7 +196,7 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
 
         // The check receives the input as it was at this moment. Because of the delay, the last
         // dot stays visible before the result is shown.
-        if (inputString.length() >= passcodeLength) {
+        if (inputString.length() == passcodeLength) {
             // do password check
             new Handler().postDelayed(new PasscodeCheckTask(inputString), 300);
         }
@@ -283,8 +283,8 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
         }
 
         /**
-         * Clears the input when the shake starts. When the shake ends, all passcodeLength dots are
-         * reset to empty borders.
+         * Clears the input when the shake starts. When the shake ends, the dots past the digits
+         * typed during it are reset to empty borders.
          */
         class ResetDotsAfterShakeListener implements Animation.AnimationListener {
             public void onAnimationStart(Animation animation) {
@@ -293,7 +293,7 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
 
             public void onAnimationEnd(Animation animation) {
 
-                for (int i = 0; i < passcodeLength; i++) {
+                for (int i = enteredInput.length(); i < passcodeLength; i++) {
                     passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                 }
             }
@@ -313,7 +313,7 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
 
             public void onAnimationEnd(Animation animation) {
 
-                for (int i = 0; i < passcodeLength; i++) {
+                for (int i = enteredInput.length(); i < passcodeLength; i++) {
                     passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                 }
             }

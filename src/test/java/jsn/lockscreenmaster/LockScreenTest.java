@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -96,10 +99,21 @@ public class LockScreenTest {
         ServiceController<LockscreenService> controller = lock();
         LockscreenService service = controller.get();
         View overlay = service.overlay;
+        // the slide text shines only while it is in the window
+        View slide = overlay.findViewById(R.id.UnlockTxtSlide);
+        ViewGroup face = (ViewGroup) slide.getParent();
+        slide.layout(slide.getLeft(), slide.getTop(), slide.getRight() + 10, slide.getBottom());
+        assertEquals(1, ValueAnimator.getCurrentAnimationsCount());
+        face.removeView(slide);
+        assertEquals(0, ValueAnimator.getCurrentAnimationsCount());
+        face.addView(slide);
+        assertEquals(1, ValueAnimator.getCurrentAnimationsCount());
         service.pager.setCurrentItem(1);
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
         assertFalse(overlay.isAttachedToWindow());
+        // the clock stops watching the settings with the overlay
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
         Intent restart = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(DIYLockscreenServiceReceiver.class.getName(), restart.getComponent().getClassName());
         assertEquals("ServiceStart", restart.getStringExtra("Service"));

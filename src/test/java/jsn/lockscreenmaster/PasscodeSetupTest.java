@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.database.DataSetObserver;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.GridView;
 
@@ -168,18 +169,40 @@ public class PasscodeSetupTest {
     }
 
     @Test
-    public void photoKeyPickIsCopiedToItsSlot() throws Exception {
-        String path = DiyThemeTest.seedImage(context, 0xFF00FF00);
-        File slot = new File(Environment.getExternalStorageDirectory(), ".lockscreentemp/IMG3.jpeg");
+    public void aTapWithinTheCheckDelayIsNotCheckedAgain() {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        for (Class<? extends Activity> screen : Arrays.asList(SetPhotoPasscodeActivity.class,
+                SetPhotoBigStarPasscodeActivity.class, SetPhotoSquarePasscodeActivity.class, SetPhotoStarPasscodeActivity.class)) {
+            prefs().edit().clear().commit();
+            Activity pad = open(screen, "NewPasscode");
+            type(pad, "43210");
+            type(pad, "4321");
+            assertEquals(screen.getName(), 0, shadowOf(vibrator).getMilliseconds());
+            assertEquals("4321", prefs().getString("PasscodeValue", null));
+        }
+    }
+
+    private static File pickForSlot(Class<? extends Activity> screen, int digit) {
+        File slot = new File(Environment.getExternalStorageDirectory(), ".lockscreentemp/IMG" + digit + ".jpeg");
         slot.getParentFile().mkdirs();
-        SetPhotoActivity photos = open(SetPhotoActivity.class);
-        photos.findViewById(R.id.BtnPasscode3).performClick();
+        slot.delete();
+        open(screen).findViewById(SetPinPasscodeActivity.BUTTON_IDS[digit]).performClick();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PipPickerActivity.class.getName(), picker.getComponent().getClassName());
         PipPickerActivity pick = Robolectric.buildActivity(PipPickerActivity.class, picker).setup().get();
         GridView grid = (GridView) pick.findViewById(R.id.pickerGrid);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        assertEquals(new File(path).length(), slot.length());
+        return slot;
+    }
+
+    @Test
+    public void photoKeyPickIsCopiedToItsSlot() throws Exception {
+        long size = new File(DiyThemeTest.seedImage(context, 0xFF00FF00)).length();
+        assertEquals(size, pickForSlot(SetPhotoActivity.class, 3).length());
+        for (Class<? extends Activity> screen : Arrays.asList(SetPhotoActivity.class, SetPhotoBigStarActivity.class,
+                SetPhotoHeartActivity.class, SetPhotoOctaActivity.class, SetPhotoSquareActivity.class, SetPhotoStarActivity.class)) {
+            assertEquals(screen.getName(), size, pickForSlot(screen, 0).length());
+        }
     }
 
     @Test
@@ -192,7 +215,10 @@ public class PasscodeSetupTest {
         grid.performItemClick(none, 0, 0);
         assertEquals("None", prefs().getString("PasscodeType", null));
         assertEquals("0", prefs().getString("PasscodeValue", null));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        SweetAlertDialog removed = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        removed.findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(removed.isShowing());
         // building the checked row does not ask the grid to rebuild its rows
         final int[] changes = new int[1];
         grid.getAdapter().registerDataSetObserver(new DataSetObserver() {

@@ -218,10 +218,9 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout
             }
         }
         // Once the entered string reaches the stored length, a check is scheduled 300 ms later on
-        // this thread's Handler so the last filled dot is drawn first. Entry is not blocked
-        // meanwhile, so a further tap before the check runs triggers another check of the longer
-        // string.
-        if (enteredPass.length() >= passcodeLength)
+        // this thread's Handler so the last filled dot is drawn first. A further tap before the
+        // check runs posts no second check.
+        if (enteredPass.length() == passcodeLength)
         {
             // Check the entered passcode after a short delay so the last dot is shown
             Handler pinCheckHandler = new Handler();
@@ -473,7 +472,8 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout
                     vibrator.vibrate(500);
                 }
                 // The listener is attached after startAnimation, and its start callback clears the
-                // entered digits; the dots return to empty only when the shake ends.
+                // entered digits; the dots past any digits typed since return to empty when the
+                // shake ends.
                 shakeAnimation.setAnimationListener(new ShakeAnimationListener());
             }
         }
@@ -491,9 +491,9 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout
             @Override
             public void onAnimationEnd(Animation animation)
             {
-                // Only the first passcodeLength dots are reset, matching the ones made visible at
-                // inflate.
-                for (int j = 0; j < passcodeLength; j++)
+                // Of the first passcodeLength dots, the ones made visible at inflate, only those past
+                // the digits typed during the shake are reset.
+                for (int j = enteredPasscode.length(); j < passcodeLength; j++)
                 {
                     passDots.get(j).setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.pass_border));
                 }

@@ -379,9 +379,9 @@ public class PhotoHeartPasscodeLayout extends RelativeLayout
                 btn9.setClickable(true);
             }
         }
-        // Uses >= rather than ==, so each digit typed past the stored length schedules another
-        // check of the longer entry.
-        if (passcode.length() >= passcodeLength)
+        // Only the digit that reaches the stored length schedules a check; digits typed past it
+        // schedule none.
+        if (passcode.length() == passcodeLength)
         {
             new Handler().postDelayed(new CheckPasscodeTask(passcode), 300);
         }
@@ -433,17 +433,17 @@ public class PhotoHeartPasscodeLayout extends RelativeLayout
         }
 
         /**
-         * Clears the entered digits when the shake starts and empties the dots when it ends. Keys
-         * pressed during the shake add to the freshly cleared entry.
+         * Clears the entered digits when the shake starts and, when it ends, empties the dots past
+         * the keys pressed during the shake, which add to the freshly cleared entry.
          */
         class ShakeEndListener implements Animation.AnimationListener
         {
             @Override
             public void onAnimationEnd(Animation animation)
             {
-                // Resets only the first passcodeLength dots, because those are the only ones made
-                // visible in onFinishInflate.
-                for (int i = 0; i < passcodeLength; i++)
+                // Resets dots only below passcodeLength, because those are the only ones made
+                // visible in onFinishInflate, and past the digits typed during the shake.
+                for (int i = enteredPasscode.length(); i < passcodeLength; i++)
                 {
                     passDots.get(i).setImageDrawable(ContextCompat.getDrawable(context, R.drawable
                             .pass_border));

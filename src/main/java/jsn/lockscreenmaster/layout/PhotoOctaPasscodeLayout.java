@@ -264,7 +264,7 @@ class PhotoOctaPasscodeLayout extends RelativeLayout
 			}
 		}
 
-		if (entered.length() >= passcodeLength)
+		if (entered.length() == passcodeLength)
 			// Check the passcode after 300ms
 			new Handler().postDelayed(new PasscodeCheckTask(entered), 300);
 	}
@@ -383,7 +383,7 @@ class PhotoOctaPasscodeLayout extends RelativeLayout
 			public
 			void onAnimationEnd(Animation animation)
 			{
-				for (int i = 0; i < passcodeLength; i++)
+				for (int i = enteredPasscode.length(); i < passcodeLength; i++)
 				{
 					passDots.get(i).setImageDrawable(ContextCompat.getDrawable(appContext,
 						R.drawable.pass_border));

@@ -163,11 +163,11 @@ public class PhotoPasscodeLayout extends RelativeLayout {
         }
 
         // Check the entry once it reaches the passcode length
-        if (passcode.length() >= passcodeLength) {
+        if (passcode.length() == passcodeLength) {
             Handler handler = new Handler();
             // The check runs 300 ms later, so the last filled dot is drawn before the unlock or
-            // the shake starts. Each key press at or past full length posts its own check, each
-            // holding the entry as it was at that press.
+            // the shake starts. Only the press that reaches full length posts a check, holding
+            // the entry as it was at that press.
             handler.postDelayed(new PasscodeCheck(passcode), 300);
         }
     }
@@ -216,15 +216,15 @@ public class PhotoPasscodeLayout extends RelativeLayout {
             @Override
             public void onAnimationStart(Animation animation) {
                 // The entry is cleared when the shake starts, so key presses during the shake
-                // begin a new attempt. The dots are only reset to borders when the shake ends.
+                // begin a new attempt. The other dots are reset to borders when the shake ends.
                 enteredPasscode = "";
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // This resets exactly passcodeLength dots to the empty border, matching the number
-                // made visible in onFinishInflate.
-                for (int i = 0; i < passcodeLength; i++) {
+                // This resets the dots past the new attempt's digits to the empty border, up to the
+                // passcodeLength made visible in onFinishInflate.
+                for (int i = enteredPasscode.length(); i < passcodeLength; i++) {
                     dotViews.get(i).setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.pass_border));
                 }
             }

@@ -186,7 +186,7 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
             }
         }
         // Check the passcode shortly after enough digits have been entered
-        if (enteredPasscode.length() >= passcodeLength) {
+        if (enteredPasscode.length() == passcodeLength) {
             new Handler().postDelayed(new PasscodeCheckTask(enteredPasscode), 300);
         }
 
@@ -568,7 +568,7 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                for (int i = 0; i < passcodeLength; i++) {
+                for (int i = enteredPasscode.length(); i < passcodeLength; i++) {
                     passDots.get(i).setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.pass_border));
                 }
 

@@ -234,9 +234,9 @@ public class PhotoStarPasscodeLayout extends RelativeLayout {
             }
         }
 
-        // Every tap at or beyond the stored length schedules its own check. For example, with
-        // length 4, the 4th and 5th taps each post a task.
-        if (currentPasscode.length() >= passcodeLength) {
+        // Only the tap that reaches the stored length schedules a check. For example, with
+        // length 4, the 4th tap posts a task and a 5th does not.
+        if (currentPasscode.length() == passcodeLength) {
             Handler handler = new Handler();
             // The 300 ms delay lets the last dot show as filled before success or the shake takes
             // over. The Handler is bound to the calling thread's looper, which is the UI thread
@@ -343,7 +343,8 @@ public class PhotoStarPasscodeLayout extends RelativeLayout {
         }
 
         /**
-         * Clears the typed digits when the shake starts, and empties the dots when it ends.
+         * Clears the typed digits when the shake starts, and empties the dots past new taps when it
+         * ends.
          */
         class ShakeAnimationListener implements Animation.AnimationListener {
 
@@ -353,9 +354,9 @@ public class PhotoStarPasscodeLayout extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animation arg0) {
 
-                // Resets exactly passcodeLength dots, the same ones that were made visible in
-                // onFinishInflate().
-                for (int i = 0; i < passcodeLength; i++) {
+                // Resets the dots past the digits typed during the shake, up to the passcodeLength
+                // made visible in onFinishInflate().
+                for (int i = enteredPasscode.length(); i < passcodeLength; i++) {
                     dotViews.get(i).setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.pass_border));
                 }
             }
@@ -365,8 +366,8 @@ public class PhotoStarPasscodeLayout extends RelativeLayout {
 
             @Override
             public void onAnimationStart(Animation arg0) {
-                // Taps that land during the shake start a new entry, but their dots are cleared
-                // again when the animation ends.
+                // Taps that land during the shake start a new entry, and their dots stay filled
+                // when the animation ends.
                 enteredPasscode = "";
             }
         }

@@ -247,7 +247,7 @@ public class PinPasswordLayout extends RelativeLayout {
         }
 
         // Check the entry shortly after the last digit so its dot is shown first
-        if(enteredPasscode.length()>=passcodeLength) {
+        if(enteredPasscode.length()==passcodeLength) {
             Handler handler = new Handler();
             handler.postDelayed(new PasscodeCheckRunnable(enteredPasscode), 300);
         }
@@ -429,7 +429,7 @@ public class PinPasswordLayout extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                for(int i=0;i<passcodeLength;i++) {
+                for(int i=enteredPasscode.length();i<passcodeLength;i++) {
                     passDots.get(i).setImageDrawable(ContextCompat.getDrawable(hostContext, R.drawable.pass_border));
                 }
 

@@ -96,6 +96,21 @@ public class ShinnyTextView extends AppCompatTextView {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // the sweep stopped at detach starts again when the view is back in a window
+        if (animator != null)
+            animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null)
+            animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     class UpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
         final int width;
