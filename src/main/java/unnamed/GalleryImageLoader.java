@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.Request;
 
@@ -16,7 +18,7 @@ public class GalleryImageLoader implements FrameSource{
     @Override
     public void loadImage(Activity activity, String imagePath, GFImageView imageView, Drawable defaultDrawable, int defaultWidth, int defaultHeight) {
 
-        ImageLoader
+        Glide
                 .with(activity)
                 .load("file://"+imagePath)
                 .placeholder(defaultDrawable)

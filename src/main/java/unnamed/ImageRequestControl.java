@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Image request control of a picker screen.
  */
@@ -14,6 +16,6 @@ final class ImageRequestControl {
      * Resumes the screen's image requests.
      */
     static void update(Activity activity) {
-        ImageLoader.with(activity).resumeRequests();
+        Glide.with(activity).resumeRequests();
     }
 }

@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import jsn.lockscreenmaster.R;
@@ -57,7 +59,7 @@ public class PasscodeThemeAdapter extends BaseAdapter {
         holder.themeView = (ImageView) convertView.findViewById(R.id.img_theme);
         holder.checkView = (ImageView) convertView.findViewById(R.id.isActive);
         convertView.setTag(holder);
-        ImageLoader.with(context).load(itemIds.get(position)).into(holder.themeView);
+        Glide.with(context).load(itemIds.get(position)).into(holder.themeView);
         // A missing key reads as "0", which is treated like "None".
         if (getPreference("PasscodeType").equalsIgnoreCase("None") || getPreference("PasscodeType").equalsIgnoreCase("0")) {
             selectedType = "None";

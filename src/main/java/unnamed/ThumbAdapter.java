@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import jsn.lockscreenmaster.R;
 
 public class ThumbAdapter extends ArrayAdapter {
@@ -54,7 +56,7 @@ public class ThumbAdapter extends ArrayAdapter {
             row.setTag(holder);
         } else holder = (ViewHolder) row.getTag();
         // The image is set on every call, since a recycled row still shows its old image.
-        ImageLoader.with(context).load(thumbIds[position]).into(holder.imageView);
+        Glide.with(context).load(thumbIds[position]).into(holder.imageView);
         return row;
     }
 

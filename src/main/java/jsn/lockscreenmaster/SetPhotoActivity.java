@@ -19,6 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,8 +39,6 @@ import unnamed.FrameSource;
 import unnamed.StyleConfig;
 import unnamed.DiyItem;
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
-import unnamed.DiskCacheStrategy;
 
 public class SetPhotoActivity extends BaseActivity {
 
@@ -154,7 +155,7 @@ public class SetPhotoActivity extends BaseActivity {
 
             // The background is blurred with radius 25 and not cached, so a changed wallpaper file
             // is reloaded each time.
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(file)
                     .transform(new BlurTransformation(getApplicationContext(), 25))
                     .centerCrop()
@@ -165,7 +166,7 @@ public class SetPhotoActivity extends BaseActivity {
         } else {
             // Any value other than "false" must parse as an int within blurResIds, or parseInt or
             // the array index throws.
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(WallpaperResources.blurResIds[Integer.parseInt(readPreference("Wallpaper"))])
                     .transform(new BlurTransformation(getApplicationContext(), 25))
                     .centerCrop()
@@ -236,7 +237,7 @@ public class SetPhotoActivity extends BaseActivity {
         // Each slot starts from the file copied into photoPaths on an earlier pick; a slot with no
         // file yet shows the no_photo placeholder.
         for (int index = 0; index < 10; index++) {
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(photoPaths[index])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
@@ -326,7 +327,7 @@ public class SetPhotoActivity extends BaseActivity {
                     // Disk and memory caches are skipped because the same path can hold a
                     // different image after each pick; a cached copy could show the previous
                     // photo.
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -347,7 +348,7 @@ public class SetPhotoActivity extends BaseActivity {
                     // Same steps as the first slot, aimed at photoView1 and photoPaths[1].
                     DiyItem getItem = selectedPhotos.get(0);
 
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -365,7 +366,7 @@ public class SetPhotoActivity extends BaseActivity {
 
                     DiyItem getItem = selectedPhotos.get(0);
 
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -382,7 +383,7 @@ public class SetPhotoActivity extends BaseActivity {
 
                     DiyItem getItem = selectedPhotos.get(0);
 
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -400,7 +401,7 @@ public class SetPhotoActivity extends BaseActivity {
 
                     DiyItem getItem = selectedPhotos.get(0);
 
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -418,7 +419,7 @@ public class SetPhotoActivity extends BaseActivity {
 
                     DiyItem getItem = selectedPhotos.get(0);
 
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -436,7 +437,7 @@ public class SetPhotoActivity extends BaseActivity {
 
                     DiyItem getItem = selectedPhotos.get(0);
 
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -454,7 +455,7 @@ public class SetPhotoActivity extends BaseActivity {
 
                     DiyItem getItem = selectedPhotos.get(0);
 
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -472,7 +473,7 @@ public class SetPhotoActivity extends BaseActivity {
 
                     DiyItem getItem = selectedPhotos.get(0);
 
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -490,7 +491,7 @@ public class SetPhotoActivity extends BaseActivity {
 
                     DiyItem getItem = selectedPhotos.get(0);
 
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(getItem.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)

@@ -18,6 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,13 +28,11 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
-import unnamed.DiskCacheStrategy;
 import unnamed.DiyItem;
 import unnamed.FileUtils;
 import unnamed.FrameSource;
 import unnamed.GalleryImageLoader;
 import unnamed.ImageActionPolicy;
-import unnamed.ImageLoader;
 import unnamed.PipOptions;
 import unnamed.PipRenderTask;
 import unnamed.PipTaskRunner;
@@ -160,7 +161,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
 		if (wallpaperValue.equalsIgnoreCase("false")) {
             // The loader blurs with radius 25 itself, and caching is off so a changed gallery file
             // is read again.
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(new File(readPreference("WallpaperGalleryBlur")))
                     .transform(new BlurTransformation(getApplicationContext(), 25))
                     .centerCrop()
@@ -168,7 +169,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     .skipMemoryCache(true)
                     .into(blurImage);
 		} else {
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(WallpaperResources.blurResIds[Integer.parseInt(readPreference("Wallpaper"))])
                     .transform(new BlurTransformation(getApplicationContext(), 25))
                     .centerCrop()
@@ -238,7 +239,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
 		for (int i =0;i < 10; i++) {
             // A digit with no saved file shows the no_photo placeholder, and caching is off so the
             // latest copied file is always read.
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(photoPaths[i])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
@@ -481,7 +482,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     DiyItem img0 = (DiyItem) selectedPhotos.get(0);
                     // Caching is off so that a new pick for the same slot is shown instead of a
                     // stale bitmap.
-                    ImageLoader
+                    Glide
                             .with(getApplicationContext())
                             .load(img0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -499,7 +500,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     }
                 }else if(requestCode == oneRequestCode){
                     DiyItem img1 = (DiyItem) selectedPhotos.get(0);
-                    ImageLoader
+                    Glide
                             .with(getApplicationContext())
                             .load(img1.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -514,7 +515,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     }
                 }else if(requestCode == twoRequestCode){
                     DiyItem img2 = (DiyItem) selectedPhotos.get(0);
-                    ImageLoader
+                    Glide
                             .with(getApplicationContext())
                             .load(img2.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -529,7 +530,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     }
                 }else if(requestCode == threeRequestCode){
                     DiyItem img3 = (DiyItem) selectedPhotos.get(0);
-                    ImageLoader
+                    Glide
                             .with(getApplicationContext())
                             .load(img3.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -544,7 +545,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     }
                 }else if(requestCode == fourRequestCode){
                     DiyItem img4 = (DiyItem) selectedPhotos.get(0);
-                    ImageLoader
+                    Glide
                             .with(getApplicationContext())
                             .load(img4.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -559,7 +560,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     }
                 }else if(requestCode == fiveRequestCode){
                     DiyItem img5 = (DiyItem) selectedPhotos.get(0);
-                    ImageLoader
+                    Glide
                             .with(getApplicationContext())
                             .load(img5.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -574,7 +575,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     }
                 }else if(requestCode == sixRequestCode){
                     DiyItem img6 = (DiyItem) selectedPhotos.get(0);
-                    ImageLoader
+                    Glide
                             .with(getApplicationContext())
                             .load(img6.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -589,7 +590,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     }
                 }else if(requestCode == sevenRequestCode){
                     DiyItem img7 = (DiyItem) selectedPhotos.get(0);
-                    ImageLoader
+                    Glide
                             .with(getApplicationContext())
                             .load(img7.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -604,7 +605,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     }
                 }else if(requestCode == eightRequestCode){
                     DiyItem img8 = (DiyItem) selectedPhotos.get(0);
-                    ImageLoader
+                    Glide
                             .with(getApplicationContext())
                             .load(img8.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -619,7 +620,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                     }
                 }else if(requestCode == nineRequestCode){
                         DiyItem img9 = (DiyItem) selectedPhotos.get(0);
-                        ImageLoader
+                        Glide
                                 .with(getApplicationContext())
                                 .load(img9.getPath().toString())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)

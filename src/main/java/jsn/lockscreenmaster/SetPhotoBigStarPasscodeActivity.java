@@ -21,14 +21,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
 import unnamed.WallpaperResources;
-import unnamed.ImageLoader;
-import unnamed.DiskCacheStrategy;
 
 public class SetPhotoBigStarPasscodeActivity extends BaseActivity {
 
@@ -84,7 +85,7 @@ public class SetPhotoBigStarPasscodeActivity extends BaseActivity {
         ImageView[] imgvIds = {photoView0, photoView1, photoView2, photoView3, photoView4, photoView5, photoView6, photoView7, photoView8, photoView9};
         for (int i = 0; i < imgvIds.length; i++) {
 
-                ImageLoader.with(getApplicationContext()).load(photoFilePaths[i])
+                Glide.with(getApplicationContext()).load(photoFilePaths[i])
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .centerCrop()
@@ -401,7 +402,7 @@ public class SetPhotoBigStarPasscodeActivity extends BaseActivity {
         final ImageView blurImage = (ImageView) findViewById(R.id.PasscodeImageBlur);
 
         if (readPref("Wallpaper").equalsIgnoreCase("false")) {
-            ImageLoader
+            Glide
                     .with(getApplicationContext())
                     .load(new File(readPref("WallpaperGalleryBlur")))
                     .transform(
@@ -413,9 +414,9 @@ public class SetPhotoBigStarPasscodeActivity extends BaseActivity {
 
 
         } else {
-            ImageLoader
+            Glide
                     .with(getApplicationContext())
-                    .load(Integer.valueOf(WallpaperResources.blurResIds[Integer.parseInt(readPref("Wallpaper"))]))
+                    .load(WallpaperResources.blurResIds[Integer.parseInt(readPref("Wallpaper"))])
                     .transform(
                             new BlurTransformation(getApplicationContext(), 25))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

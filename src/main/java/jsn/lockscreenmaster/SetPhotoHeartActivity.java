@@ -18,6 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,13 +28,11 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
-import unnamed.DiskCacheStrategy;
 import unnamed.DiyItem;
 import unnamed.FileUtils;
 import unnamed.FrameSource;
 import unnamed.GalleryImageLoader;
 import unnamed.ImageActionPolicy;
-import unnamed.ImageLoader;
 import unnamed.PipOptions;
 import unnamed.PipRenderTask;
 import unnamed.PipTaskRunner;
@@ -157,7 +158,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                     DiyItem tempPhoto=selectedPhotos.get(0);
                     // Disk and memory caching are turned off so the slot shows the newly picked
                     // image, not an older bitmap cached under the same key.
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot0);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot0);
 
                     // A failed copy is only logged. The slot still shows the picked image, but the
                     // file in photoPaths keeps its old content, or stays absent, so onCreate will
@@ -174,7 +175,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==oneRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot1);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot1);
 
                     try
                     {
@@ -188,7 +189,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==twoRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot2);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot2);
 
                     try
                     {
@@ -202,7 +203,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==threeRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot3);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot3);
 
                     try
                     {
@@ -216,7 +217,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==fourRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot4);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot4);
 
                     try
                     {
@@ -230,7 +231,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==fiveRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot5);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot5);
 
                     try
                     {
@@ -244,7 +245,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==sixRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot6);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot6);
 
                     try
                     {
@@ -258,7 +259,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==sevenRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot7);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot7);
 
                     try
                     {
@@ -272,7 +273,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==eightRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot8);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot8);
 
                     try
                     {
@@ -286,7 +287,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 else if(requestId==nineRequestCode) 
                 {
                     DiyItem tempPhoto=selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot9);
+                    Glide.with(getApplicationContext()).load(tempPhoto.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoSlot9);
 
                     try
                     {
@@ -379,13 +380,13 @@ public class SetPhotoHeartActivity extends BaseActivity
         if(readPreference("Wallpaper").equalsIgnoreCase("false"))
         {
             // 25 is the blur radius given to BlurTransformation for the background image.
-            ImageLoader.with(getApplicationContext()).load(new File(readPreference("WallpaperGalleryBlur"))).transform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(blurImage);
+            Glide.with(getApplicationContext()).load(new File(readPreference("WallpaperGalleryBlur"))).transform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(blurImage);
         }
         else
         {
             // A stored value that is neither "false" nor a valid integer index would throw here
             // during onCreate.
-            ImageLoader.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.blurResIds[Integer.parseInt(readPreference("Wallpaper"))])).transform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(blurImage);
+            Glide.with(getApplicationContext()).load(WallpaperResources.blurResIds[Integer.parseInt(readPreference("Wallpaper"))]).transform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(blurImage);
         }
 
         thinFont=Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");
@@ -449,7 +450,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         // are now.
         for(int i=0;i<10;i++)
         {
-            ImageLoader.with(getApplicationContext()).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(imageViews[i]);
+            Glide.with(getApplicationContext()).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(imageViews[i]);
         }
 
         doneButton.setOnClickListener(new DoneClickListener());

@@ -18,14 +18,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
 import unnamed.WallpaperResources;
-import unnamed.ImageLoader;
-import unnamed.DiskCacheStrategy;
 
 public class SetPhotoHeartPasscodeActivity extends BaseActivity
 {
@@ -73,7 +74,7 @@ public class SetPhotoHeartPasscodeActivity extends BaseActivity
         // order of the field declarations.
         ImageView[] photos = {photo0, photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9};
         for (int i = 0; i < 10; i++) {
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(photoPaths[i])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
@@ -131,13 +132,13 @@ public class SetPhotoHeartPasscodeActivity extends BaseActivity
         // With "Wallpaper" set to "false", the blurred background is loaded from the file path
         // saved under WallpaperGalleryBlur.
         if(getPref("Wallpaper").equalsIgnoreCase("false"))
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(new File(getPref("WallpaperGalleryBlur")))
                     .transform(new BlurTransformation(getApplicationContext(),25))
                     .centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                     .into(imageView);
         else
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(WallpaperResources.blurResIds[Integer.parseInt(getPref("Wallpaper"))])
                     .transform(new BlurTransformation(getApplicationContext(),25))
                     .centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)

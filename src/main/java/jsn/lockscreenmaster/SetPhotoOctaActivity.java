@@ -18,6 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,13 +28,11 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
-import unnamed.DiskCacheStrategy;
 import unnamed.DiyItem;
 import unnamed.FileUtils;
 import unnamed.FrameSource;
 import unnamed.GalleryImageLoader;
 import unnamed.ImageActionPolicy;
-import unnamed.ImageLoader;
 import unnamed.PipRenderTask;
 import unnamed.PipOptions;
 import unnamed.PipOptions.PipOptionsBuilder;
@@ -185,7 +186,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
         // it reads "0", so the first resource is used. Any other non-numeric value makes parseInt
         // throw.
         if (getPreference("Wallpaper").equalsIgnoreCase("false")) {
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(new File(getPreference("WallpaperGalleryBlur")))
                     .transform(new BlurTransformation(getApplicationContext(), 25))
                     .centerCrop()
@@ -195,7 +196,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
         } else {
 
             // Loading blurred wallpaper from the Resources
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))])
                     .transform(new BlurTransformation(getApplicationContext(), 25))
                     .centerCrop()
@@ -268,7 +269,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
             // Caching is off because each slot file is overwritten in place at the same path; a
             // cache keyed by path could show the previous photo. The placeholder appears when a
             // slot has no file yet.
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(photoPaths[i])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
@@ -550,7 +551,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
                 if (requestCode == button0RequestCode) {
                     // Showing the picked photo and copying it to this button's slot
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -569,7 +570,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
                 } else if (requestCode == button1RequestCode) {
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -585,7 +586,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
                 } else if (requestCode == button2RequestCode) {
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -601,7 +602,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
                 } else if (requestCode == button3RequestCode) {
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -617,7 +618,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
                 } else if (requestCode == button4RequestCode) {
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -633,7 +634,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
                 } else if (requestCode == button5RequestCode) {
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -649,7 +650,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
                 } else if (requestCode == button6RequestCode) {
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -665,7 +666,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
                 } else if (requestCode == button7RequestCode) {
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -681,7 +682,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
                 } else if (requestCode == button8RequestCode) {
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -697,7 +698,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
                 } else if (requestCode == button9RequestCode) {
                     DiyItem item0 = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(item0.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)

@@ -17,14 +17,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
 import unnamed.WallpaperResources;
-import unnamed.ImageLoader;
-import unnamed.DiskCacheStrategy;
 
 public class SetPhotoOctaPasscodeActivity extends BaseActivity {
     private String confirmMode = "";
@@ -112,7 +113,7 @@ public class SetPhotoOctaPasscodeActivity extends BaseActivity {
 
 
         for (int imgID = 0; imgID < 10; imgID++) {
-            ImageLoader.with(getApplicationContext()).load(photoFilePaths[imgID]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(viewArray[imgID]);
+            Glide.with(getApplicationContext()).load(photoFilePaths[imgID]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(viewArray[imgID]);
         }
     }
 
@@ -191,9 +192,9 @@ public class SetPhotoOctaPasscodeActivity extends BaseActivity {
         button8Anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         button9Anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         if (getPreference("Wallpaper").equalsIgnoreCase("false")) {
-            ImageLoader.with(getApplicationContext()).load(new File(getPreference("WallpaperGalleryBlur"))).transform(new BlurTransformation(getApplicationContext(), 25)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(backImageView);
+            Glide.with(getApplicationContext()).load(new File(getPreference("WallpaperGalleryBlur"))).transform(new BlurTransformation(getApplicationContext(), 25)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(backImageView);
         } else {
-            ImageLoader.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))])).transform(new BlurTransformation(getApplicationContext(), 25)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(backImageView);
+            Glide.with(getApplicationContext()).load(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))]).transform(new BlurTransformation(getApplicationContext(), 25)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(backImageView);
         }
 
         thinTypeface = Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");

@@ -18,13 +18,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
 import unnamed.WallpaperResources;
 
 public class SetPhotoPasscodeActivity extends BaseActivity {
@@ -89,14 +90,14 @@ public class SetPhotoPasscodeActivity extends BaseActivity {
                 R.anim.anim_jump);
         ImageView tempImageView = (ImageView) findViewById(R.id.PasscodeImageBlur);
         if (getPreference("Wallpaper").equalsIgnoreCase("false")) {
-            ImageLoader.with(this.getApplicationContext()).load(new File(getPreference("WallpaperGalleryBlur")))
+            Glide.with(this.getApplicationContext()).load(new File(getPreference("WallpaperGalleryBlur")))
                     .transform(new BlurTransformation(this.getApplicationContext(), 25))
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(tempImageView);
         } else {
-            ImageLoader.with(this.getApplicationContext()).load(Integer.valueOf(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))]))
+            Glide.with(this.getApplicationContext()).load(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))])
                     .transform(new BlurTransformation(this.getApplicationContext(), 25))
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -434,7 +435,7 @@ public class SetPhotoPasscodeActivity extends BaseActivity {
     private void loadPhotoImages() {
         ImageView[] imageViews = {mainImage0, mainImage1, mainImage2, mainImage3, mainImage4, mainImage5, mainImage6, mainImage7, mainImage8, mainImage9};
         for (int x = 0; x < 10; x++) {
-            ImageLoader.with(this.getApplicationContext())
+            Glide.with(this.getApplicationContext())
                     .load(imagePaths[x])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)

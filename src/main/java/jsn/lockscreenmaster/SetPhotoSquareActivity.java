@@ -17,6 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,13 +27,11 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
-import unnamed.DiskCacheStrategy;
 import unnamed.DiyItem;
 import unnamed.FileUtils;
 import unnamed.FrameSource;
 import unnamed.GalleryImageLoader;
 import unnamed.ImageActionPolicy;
-import unnamed.ImageLoader;
 import unnamed.PipOptions;
 import unnamed.PipRenderTask;
 import unnamed.PipTaskRunner;
@@ -126,10 +127,10 @@ public class SetPhotoSquareActivity extends BaseActivity {
         if(getPreference("Wallpaper").equalsIgnoreCase("false")) {
             // Caching is off here too, so a changed blurred wallpaper file under the same path is
             // always redrawn.
-            ImageLoader.with(getApplicationContext()).load(new File(getPreference("WallpaperGalleryBlur"))).transform(new BlurTransformation(getApplicationContext(), 25)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
+            Glide.with(getApplicationContext()).load(new File(getPreference("WallpaperGalleryBlur"))).transform(new BlurTransformation(getApplicationContext(), 25)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
         }
         else{
-            ImageLoader.with(getApplicationContext()).load(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))]).transform(new BlurTransformation(getApplicationContext(),25)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
+            Glide.with(getApplicationContext()).load(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))]).transform(new BlurTransformation(getApplicationContext(),25)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
         }
 
         // Fonts
@@ -196,7 +197,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
         for(int i =0;i<10;i++){
             // Disk and memory caching are turned off because the same file names are overwritten
             // when a slot is re-picked. A cached bitmap would show the old photo.
-            ImageLoader.with(getApplicationContext()).load(tempPhotoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photos[i]);
+            Glide.with(getApplicationContext()).load(tempPhotoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photos[i]);
         }
 
         doneLayout.setOnClickListener(new DoneClickListener());
@@ -352,7 +353,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     // Only the first returned item is used, so the list must hold at least one
                     // element. An empty non-null list makes get(0) throw.
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo0);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo0);
 
                     try {
                         // Copying the pick into the slot's temp file is what keeps the choice
@@ -366,7 +367,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                     }
                 }else if(requestCode == oneRequestCode){
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo1);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo1);
 
                     try {
                         FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[1]));
@@ -376,7 +377,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 }else if(requestCode == twoRequestCode){
 
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo2);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo2);
 
                     try {
                         FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[2]));
@@ -387,7 +388,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 }else if(requestCode == threeRequestCode){
 
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo3);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo3);
 
                     try {
                         FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[3]));
@@ -398,7 +399,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 }else if(requestCode == fourRequestCode){
 
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo4);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo4);
 
                     try {
                         FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[4]));
@@ -409,7 +410,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 }else if(requestCode == fiveRequestCode){
 
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo5);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo5);
 
                     try {
                         FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[5]));
@@ -420,7 +421,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 }else if(requestCode == sixRequestCode){
 
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo6);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo6);
 
                     try {
                         FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[6]));
@@ -431,7 +432,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 }else if(requestCode == sevenRequestCode){
 
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo7);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo7);
 
                     try {
                         FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[7]));
@@ -442,7 +443,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 }else if(requestCode == eightRequestCode){
 
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo8);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo8);
 
                     try {
                         FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[8]));
@@ -453,7 +454,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 }else if(requestCode == nineRequestCode){
 
                     DiyItem item = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo9);
+                    Glide.with(getApplicationContext()).load(item.getPath().toString()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photo9);
 
                     try {
                         FileUtils.copyFile(new File(item.getPath().toString()), new File(tempPhotoPaths[9]));

@@ -18,14 +18,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
 import unnamed.WallpaperResources;
-import unnamed.ImageLoader;
-import unnamed.DiskCacheStrategy;
 
 public class SetPhotoSquarePasscodeActivity extends BaseActivity {
 
@@ -108,7 +109,7 @@ public class SetPhotoSquarePasscodeActivity extends BaseActivity {
     private void loadPhotoThumbnails(){
         ImageView[] photoViews = {photo0,photo1,photo2,photo3,photo4,photo5,photo6,photo7,photo8,photo9};
         for(int i =0;i<10;i++) {
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(photoPaths[i])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
@@ -161,7 +162,7 @@ public class SetPhotoSquarePasscodeActivity extends BaseActivity {
         nineAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         if(getPreference("Wallpaper").equalsIgnoreCase("false")){
 
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(new File(getPreference("WallpaperGalleryBlur")))
                     .transform(new BlurTransformation(getApplicationContext(),25))
                     .centerCrop()
@@ -171,8 +172,8 @@ public class SetPhotoSquarePasscodeActivity extends BaseActivity {
         }
         else{
 
-            ImageLoader.with(getApplicationContext())
-                    .load(Integer.valueOf(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))]))
+            Glide.with(getApplicationContext())
+                    .load(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))])
                     .transform(new BlurTransformation(getApplicationContext(),25))
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

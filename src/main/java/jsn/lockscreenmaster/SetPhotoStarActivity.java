@@ -19,6 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,13 +29,11 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
-import unnamed.DiskCacheStrategy;
 import unnamed.DiyItem;
 import unnamed.FileUtils;
 import unnamed.FrameSource;
 import unnamed.GalleryImageLoader;
 import unnamed.ImageActionPolicy;
-import unnamed.ImageLoader;
 import unnamed.PipOptions;
 import unnamed.PipRenderTask;
 import unnamed.PipTaskRunner;
@@ -189,13 +190,13 @@ public class SetPhotoStarActivity extends BaseActivity {
         // index out of range throws as well. An unset preference reads as "0" and therefore picks
         // the first built-in wallpaper.
         if (getPreference("Wallpaper").equalsIgnoreCase("false"))
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(new File(getPreference("WallpaperGalleryBlur")))
                     .transform(new BlurTransformation(getApplicationContext(), 25))
                     .centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                     .into(passcodeImageBlur);
         else
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(WallpaperResources.blurResIds[Integer.parseInt(getPreference("Wallpaper"))])
                     .transform(new BlurTransformation(getApplicationContext(), 25))
                     .centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
@@ -262,7 +263,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         // shows the no_photo placeholder. Caches are skipped because the same path is overwritten
         // whenever the user re-picks that slot, and a cached copy would show the old image.
         for (int counter = 0; counter < 10; counter++) {
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(photoPaths[counter])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
@@ -472,7 +473,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                 // content.
                 if (requestCode == photoRequest0) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
@@ -486,7 +487,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                     }
                 } else if (requestCode == photoRequest1) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(temp.getPath().toString())
+                    Glide.with(getApplicationContext()).load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView1);
                     try {
@@ -496,7 +497,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                     }
                 } else if (requestCode == photoRequest2) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(temp.getPath().toString())
+                    Glide.with(getApplicationContext()).load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView2);
                     try {
@@ -507,7 +508,7 @@ public class SetPhotoStarActivity extends BaseActivity {
 
                 } else if (requestCode == photoRequest3) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(temp.getPath().toString())
+                    Glide.with(getApplicationContext()).load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView3);
                     try {
@@ -518,7 +519,7 @@ public class SetPhotoStarActivity extends BaseActivity {
 
                 } else if (requestCode == photoRequest4) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(temp.getPath().toString())
+                    Glide.with(getApplicationContext()).load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView4);
                     try {
@@ -529,7 +530,7 @@ public class SetPhotoStarActivity extends BaseActivity {
 
                 } else if (requestCode == photoRequest5) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(temp.getPath().toString())
+                    Glide.with(getApplicationContext()).load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView5);
                     try {
@@ -540,7 +541,7 @@ public class SetPhotoStarActivity extends BaseActivity {
 
                 } else if (requestCode == photoRequest6) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(temp.getPath().toString())
+                    Glide.with(getApplicationContext()).load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView6);
                     try {
@@ -551,7 +552,7 @@ public class SetPhotoStarActivity extends BaseActivity {
 
                 } else if (requestCode == photoRequest7) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(temp.getPath().toString())
+                    Glide.with(getApplicationContext()).load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView7);
                     try {
@@ -562,7 +563,7 @@ public class SetPhotoStarActivity extends BaseActivity {
 
                 } else if (requestCode == photoRequest8) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(temp.getPath().toString())
+                    Glide.with(getApplicationContext()).load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView8);
                     try {
@@ -573,7 +574,7 @@ public class SetPhotoStarActivity extends BaseActivity {
 
                 } else if (requestCode == photoRequest9) {
                     DiyItem temp = selectedPhotos.get(0);
-                    ImageLoader.with(getApplicationContext()).load(temp.getPath().toString())
+                    Glide.with(getApplicationContext()).load(temp.getPath().toString())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(photoView9);
                     try {

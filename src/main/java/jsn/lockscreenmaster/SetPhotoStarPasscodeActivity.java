@@ -18,13 +18,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.BlurTransformation;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
 import unnamed.WallpaperResources;
 
 public class SetPhotoStarPasscodeActivity extends BaseActivity {
@@ -69,7 +70,7 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
         for (int i = 0; i < imageViews.length; i++) {
             // Caching is skipped so that images rewritten at the same temp path are never shown
             // stale.
-            ImageLoader.with(getApplicationContext()).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(imageViews[i]);
+            Glide.with(getApplicationContext()).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().placeholder(R.drawable.no_photo).into(imageViews[i]);
         }
     }
 
@@ -391,11 +392,11 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
         if (readPreference("Wallpaper").equalsIgnoreCase("false")) {
             // Caching is off on both disk and memory, so a replaced file at the same path is shown
             // fresh. The image is blurred with radius 25.
-            ImageLoader.with(getApplicationContext()).load(new File(readPreference("WallpaperGalleryBlur"))).transform(
+            Glide.with(getApplicationContext()).load(new File(readPreference("WallpaperGalleryBlur"))).transform(
                     new BlurTransformation(getApplicationContext(), 25)).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageViewBlur);
         } else {
-            ImageLoader.with(getApplicationContext()).load(WallpaperResources.wallpaperResIds[Integer.parseInt(readPreference("Wallpaper"))]).transform(
+            Glide.with(getApplicationContext()).load(WallpaperResources.wallpaperResIds[Integer.parseInt(readPreference("Wallpaper"))]).transform(
                     new BlurTransformation(getApplicationContext(), 25)).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageViewBlur);
         }

@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -28,7 +30,6 @@ import jsn.lockscreenmaster.R;
 
 import unnamed.AdHelper;
 import unnamed.AppItem;
-import unnamed.ImageLoader;
 
 public class Exit_Activity extends Activity {
     /**
@@ -217,7 +218,7 @@ public class Exit_Activity extends Activity {
             holder.name = (TextView) convertView.findViewById(R.id.appname);
 
             holder.name.setText(items.get(position).getAppName());
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(items.get(position).getIconUrl())
                     .into(holder.icon);
 

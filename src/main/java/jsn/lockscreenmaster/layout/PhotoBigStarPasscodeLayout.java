@@ -20,14 +20,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import jsn.lockscreenmaster.LockscreenService;
 import jsn.lockscreenmaster.R;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
 
 public class PhotoBigStarPasscodeLayout extends RelativeLayout
 {
@@ -364,7 +365,7 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout
         // read fresh each time; missing files show the placeholder.
         for (int i = 0; i < 10; i++)
         {
-            ImageLoader.with(appContext)
+            Glide.with(appContext)
                        .load(photoPaths[i])
                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                        .skipMemoryCache(true)

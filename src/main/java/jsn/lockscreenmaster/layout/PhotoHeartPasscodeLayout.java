@@ -21,14 +21,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import jsn.lockscreenmaster.LockscreenService;
 import jsn.lockscreenmaster.R;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
 
 public class PhotoHeartPasscodeLayout extends RelativeLayout
 {
@@ -602,7 +603,7 @@ public class PhotoHeartPasscodeLayout extends RelativeLayout
             // Disk and memory caching are both turned off, so a file replaced under the same name
             // shows its new content the next time this layout is inflated. A missing file leaves
             // the no_photo placeholder in place.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(photoPaths[i])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)

@@ -20,14 +20,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import jsn.lockscreenmaster.LockscreenService;
 import jsn.lockscreenmaster.R;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
 
 public
 class PhotoOctaPasscodeLayout extends RelativeLayout
@@ -502,7 +503,7 @@ class PhotoOctaPasscodeLayout extends RelativeLayout
 
 		for(int i=0;i<10;i++)
 		{
-			ImageLoader.with(appContext).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(
+			Glide.with(appContext).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(
 				mainimgArr[i]);
 		}
 

@@ -20,14 +20,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import jsn.lockscreenmaster.LockscreenService;
 import jsn.lockscreenmaster.R;
 
-import unnamed.ImageLoader;
-import unnamed.DiskCacheStrategy;
 
 public class PhotoPasscodeLayout extends RelativeLayout {
     Integer passcodeLength;
@@ -369,7 +370,7 @@ public class PhotoPasscodeLayout extends RelativeLayout {
         // storage is shown on the next inflation rather than an older copy. A missing file shows
         // the no_photo placeholder.
         for (int i = 0; i < 10; i++) {
-            ImageLoader.with(appContext).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop()
+            Glide.with(appContext).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop()
                     .placeholder(R.drawable.no_photo).into(photoViews[i]);
         }
 

@@ -20,14 +20,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import jsn.lockscreenmaster.LockscreenService;
 import jsn.lockscreenmaster.R;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
 
 public class PhotoSquarePasscodeLayout extends RelativeLayout {
     @SuppressLint("StaticFieldLeak")
@@ -333,7 +334,7 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
                 imgMain7, imgMain8, imgMain9};
 
         for (int j = 0; j < 10; j++) {
-            ImageLoader.with(appContext)
+            Glide.with(appContext)
                     .load(photoPaths[j])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)

@@ -20,14 +20,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
 import jsn.lockscreenmaster.LockscreenService;
 import jsn.lockscreenmaster.R;
 
-import unnamed.ImageLoader;
-import unnamed.DiskCacheStrategy;
 
 /**
  * Passcode keypad shown on the lock screen, with ten photo tiles and up to eight progress dots.
@@ -633,7 +634,7 @@ public class PhotoStarPasscodeLayout extends RelativeLayout {
             // Disk and memory caching are both skipped, so any file replaced at the same path is
             // re-read each time. A tile shows no_photo until its load finishes, and keeps it if
             // the file cannot be loaded.
-            ImageLoader.with(appContext).load(photoPaths[count]).diskCacheStrategy(DiskCacheStrategy.NONE)
+            Glide.with(appContext).load(photoPaths[count]).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .dontAnimate()
                     .placeholder(R.drawable.no_photo)
