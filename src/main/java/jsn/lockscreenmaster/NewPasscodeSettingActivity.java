@@ -7,14 +7,14 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
 import unnamed.BaseActivity;
 import unnamed.PasscodeSettingFragment;
-import unnamed.VideoController;
-import unnamed.VideoOptions;
 
 public class NewPasscodeSettingActivity extends BaseActivity
 {
@@ -70,13 +70,13 @@ public class NewPasscodeSettingActivity extends BaseActivity
     private void setupNativeAd()
     {
         NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         adView.setVideoOptions(videoOptions);
         final VideoController videoController = adView.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -84,7 +84,7 @@ public class NewPasscodeSettingActivity extends BaseActivity
         {
             @Override
             public void onAdLoaded() {
-                if (videoController.a_6()) {
+                if (videoController.hasVideoContent()) {
                 }
             }
         });

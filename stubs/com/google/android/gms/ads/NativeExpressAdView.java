@@ -8,11 +8,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.VideoController;
-import unnamed.VideoOptions;
-
 public class NativeExpressAdView extends View {
     private final VideoController videoController = new VideoController();
 

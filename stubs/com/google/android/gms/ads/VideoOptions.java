@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' video options; names as the app calls them.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 public class VideoOptions {
     final boolean startMuted;
@@ -13,7 +13,7 @@ public class VideoOptions {
     public static class Builder {
         private boolean startMuted;
 
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             this.startMuted = startMuted;
             return this;
         }

@@ -2,7 +2,7 @@
  * Stand-in for Google Mobile Ads' video controller; names as the app calls them. No video ad is
  * ever shown.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 public class VideoController {
 
@@ -12,7 +12,7 @@ public class VideoController {
     /**
      * Whether the ad holds a video: never.
      */
-    public boolean a_6() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -20,7 +20,7 @@ public class VideoController {
         /**
          * The video has ended.
          */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' ad request.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 
