@@ -179,7 +179,7 @@ public abstract class IntroActivity extends BaseActivity {
         skipHelper = new SkipHelper(skipButton);
 
         // Over-scrolling the pager ends the intro through onFinished.
-        overScrollPager.a(new OverScrollFinishListener() {
+        overScrollPager.registerFinishListener(new OverScrollFinishListener() {
             @Override
             public void onOverScrolled() {
                 finishIntro();
@@ -207,7 +207,7 @@ public abstract class IntroActivity extends BaseActivity {
                                         !slidesAdapter.getSlide(position).isLocked()) {
 
                                     viewPager.setCurrentItem(position, true);
-                                    indicator.a_6();
+                                    indicator.clearJoiningFractions();
 
                                 }
                             }

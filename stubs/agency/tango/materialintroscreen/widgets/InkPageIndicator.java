@@ -39,7 +39,7 @@ public class InkPageIndicator extends View {
     /**
      * Redraws the dots for the pager's current page.
      */
-    public void a_6() {
+    public void clearJoiningFractions() {
         invalidate();
     }
 

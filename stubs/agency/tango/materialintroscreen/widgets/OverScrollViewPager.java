@@ -32,7 +32,7 @@ public class OverScrollViewPager extends FrameLayout {
     /**
      * Sets who is told when the user pulls past the last page.
      */
-    public void a(OverScrollFinishListener finishListener) {
+    public void registerFinishListener(OverScrollFinishListener finishListener) {
         listener = finishListener;
     }
 
