@@ -22,35 +22,35 @@ import unnamed.UserStore;
 import unnamed.UserStoreHelper;
 
 public abstract class FirebaseAuth implements AuthProvider {
-    private static FirebaseAuth a;
-    private static Map<String, FirebaseAuth> a_6 = new ArrayMap<>();
-    private App a_8;
-    private AuthApi a_9;
-    private List<a> a_11;
-    private UserStore a_10;
-    private AuthExecutor a_12;
-    private AuthUser a_7;
+    private static FirebaseAuth defaultInstance;
+    private static Map<String, FirebaseAuth> instances = new ArrayMap<>();
+    private App app;
+    private AuthApi api;
+    private List<AuthStateListener> listeners;
+    private UserStore userStore;
+    private AuthExecutor executor;
+    private AuthUser currentUser;
 
     @Keep
     public static FirebaseAuth getInstance(App app) {
         // Every call for the same app name returns the same cached instance, so listeners and the
         // restored user are shared across callers.
-        return a_6(app);
+        return instanceFor(app);
     }
 
-    static AuthApi a(App app) {
+    static AuthApi createApi(App app) {
         // Only the app's API key is passed into the client options.
         AuthApiFactory.Options options = new AuthApiFactory.Options.Builder(app.getOptions().getApiKey()).build();
         return AuthApiFactory.create(app.getContext(), options);
     }
 
-    private static FirebaseAuth a_6(App app) {
-        return b(app);
+    private static FirebaseAuth instanceFor(App app) {
+        return getOrCreate(app);
     }
 
     // One instance per app name; the first one created becomes the default
-    private static synchronized FirebaseAuth b(App app) {
-        FirebaseAuth firebaseAuth = a_6.get(app.getName());
+    private static synchronized FirebaseAuth getOrCreate(App app) {
+        FirebaseAuth firebaseAuth = instances.get(app.getName());
         if (firebaseAuth == null) {
             firebaseAuth = new DefaultAuth(app);
             // The app is given its auth provider before the instance is cached, and only once per
@@ -58,94 +58,93 @@ public abstract class FirebaseAuth implements AuthProvider {
             app.setAuthProvider(firebaseAuth);
             // Only the first instance ever created is kept in the static default field; later apps
             // never replace it.
-            if (a == null) {
-                a = firebaseAuth;
+            if (defaultInstance == null) {
+                defaultInstance = firebaseAuth;
             }
-            a_6.put(app.getName(), firebaseAuth);
+            instances.put(app.getName(), firebaseAuth);
         }
         return firebaseAuth;
     }
 
     public FirebaseAuth(App app) {
-        this(app, a(app), new UserStore(app.getContext(), app.getName(), UserStoreHelper.getInstance()));
+        this(app, createApi(app), new UserStore(app.getContext(), app.getName(), UserStoreHelper.getInstance()));
     }
 
     FirebaseAuth(App app, AuthApi apiStore, UserStore persistence) {
-        this.a_8 = Preconditions.checkNotNull(app);
-        this.a_9 = Preconditions.checkNotNull(apiStore);
-        this.a_10 = Preconditions.checkNotNull(persistence);
-        this.a_11 = new CopyOnWriteArrayList<>();
-        this.a_12 = AuthExecutor.getInstance();
+        this.app = Preconditions.checkNotNull(app);
+        this.api = Preconditions.checkNotNull(apiStore);
+        this.userStore = Preconditions.checkNotNull(persistence);
+        this.listeners = new CopyOnWriteArrayList<>();
+        this.executor = AuthExecutor.getInstance();
         // Runs last so the store and API client are already set when the persisted user is
         // restored; a subclass override also runs here before its own fields are set.
-        a();
+        restoreUser();
     }
 
     // Restores the persisted user together with its stored token
-    protected void a() {
-        this.a_7 = this.a_10.loadUser();
+    protected void restoreUser() {
+        this.currentUser = this.userStore.loadUser();
         // With no stored user, or a user without a stored token, the instance starts signed out
         // and no listener is notified.
-        if (this.a_7 != null) {
-            AuthToken token = this.a_10.loadToken(this.a_7);
+        if (this.currentUser != null) {
+            AuthToken token = this.userStore.loadToken(this.currentUser);
             if (token != null) {
                 // Passing false keeps the restore from writing the same token straight back to the
                 // store.
-                a(this.a_7, token, false);
+                updateCurrentUser(this.currentUser, token, false);
             }
         }
     }
 
-    public void a(AuthUser afterAuth, AuthToken tokenPojo, boolean instanceUpdate) {
+    public void updateCurrentUser(AuthUser user, AuthToken token, boolean persist) {
         // Stays true when there is no current user, so the first sign-in always notifies.
         boolean userChanged = true;
-        Preconditions.checkNotNull(afterAuth);
-        Preconditions.checkNotNull(tokenPojo);
-        if (this.a_7 != null) {
-            boolean tokenChanged = !this.a_7.getToken().getAccessToken().equals(tokenPojo.getAccessToken());
+        Preconditions.checkNotNull(user);
+        Preconditions.checkNotNull(token);
+        if (this.currentUser != null) {
+            boolean tokenChanged = !this.currentUser.getToken().getAccessToken().equals(token.getAccessToken());
             // A change counts only when the uid differs or the access token differs; the same user
             // with the same token is silent.
-            if (this.a_7.getUid().equals(afterAuth.getUid()) && !tokenChanged) {
+            if (this.currentUser.getUid().equals(user.getUid()) && !tokenChanged) {
                 userChanged = false;
             }
         }
         // The profile and metadata are merged before the token is set, so listeners see the
         // updated profile.
-        a(afterAuth, instanceUpdate, false);
+        mergeCurrentUser(user, persist, false);
         if (userChanged) {
-            if (this.a_7 != null) {
-                this.a_7.setToken(tokenPojo);
+            if (this.currentUser != null) {
+                this.currentUser.setToken(token);
             }
-            a(this.a_7);
+            notifyListeners(this.currentUser);
         }
         // The token is persisted only when asked, even if listeners were notified.
-        if (instanceUpdate) {
-            this.a_10.saveToken(afterAuth, tokenPojo);
+        if (persist) {
+            this.userStore.saveToken(user, token);
         }
     }
 
-    public void a(AuthUser afterAuth, boolean anonymous, boolean otherAuth) {
-        Preconditions.checkNotNull(afterAuth);
+    public void mergeCurrentUser(AuthUser user, boolean persist, boolean notify) {
+        Preconditions.checkNotNull(user);
         // The first user becomes current; later calls copy only profile and metadata, so the uid
         // and token of the current user stay as they were.
-        if (this.a_7 == null) {
-            this.a_7 = afterAuth;
+        if (this.currentUser == null) {
+            this.currentUser = user;
         } else {
-            this.a_7.setProfile(afterAuth.getProfile());
-            this.a_7.setMetadata(afterAuth.getMetadata());
+            this.currentUser.setProfile(user.getProfile());
+            this.currentUser.setMetadata(user.getMetadata());
         }
-        if (anonymous) {
-            this.a_10.saveUser(this.a_7);
+        if (persist) {
+            this.userStore.saveUser(this.currentUser);
         }
-        if (otherAuth) {
-            a(this.a_7);
+        if (notify) {
+            notifyListeners(this.currentUser);
         }
     }
 
-    public void a(AuthUser user) {
+    public void notifyListeners(AuthUser user) {
         if (user != null) {
-            String str = String.valueOf(user.getUid());
-            Log.d("FirebaseAuth", new StringBuilder(36 + String.valueOf(str).length()).append("Notifying listeners about user ( ").append(str).append(" ).").toString());
+            Log.d("FirebaseAuth", "Notifying listeners about user ( " + user.getUid() + " ).");
         } else {
             Log.d("FirebaseAuth", "Notifying listeners about a sign-out event.");
         }
@@ -153,19 +152,19 @@ public abstract class FirebaseAuth implements AuthProvider {
         String token = user != null ? user.getCachedToken() : null;
         final TokenChange tokenChange = new TokenChange(token);
         // Notification runs on the auth executor, not on the caller's thread.
-        this.a_12.execute(new Runnable() {
+        this.executor.execute(new Runnable() {
             @Override
             public void run() {
-                FirebaseAuth.this.a_8.notifyTokenChanged(tokenChange);
+                FirebaseAuth.this.app.notifyTokenChanged(tokenChange);
                 // The copy-on-write list lets listeners be added or removed while this loop runs.
-                for (a listener : FirebaseAuth.this.a_11) {
-                    listener.a(FirebaseAuth.this);
+                for (AuthStateListener listener : FirebaseAuth.this.listeners) {
+                    listener.onAuthStateChanged(FirebaseAuth.this);
                 }
             }
         });
     }
 
-    public interface a {
-        void a(FirebaseAuth auth);
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 }

@@ -66,18 +66,18 @@ public class FirebaseAuthTest {
         RecordingApp app = new RecordingApp("store");
         FirebaseAuth auth = new DefaultAuth(app);
         AuthUser user = new AuthUser("u1", new AuthToken("t1"), "profile", "meta");
-        auth.a(user, new AuthToken("t1"), false);
+        auth.updateCurrentUser(user, new AuthToken("t1"), false);
         idle();
         assertEquals(1, app.notified);
         assertEquals("t1", user.getCachedToken());
 
         // same user, same token: silent
-        auth.a(new AuthUser("u1", null, "profile2", "meta"), new AuthToken("t1"), false);
+        auth.updateCurrentUser(new AuthUser("u1", null, "profile2", "meta"), new AuthToken("t1"), false);
         idle();
         assertEquals(1, app.notified);
 
         // a new access token notifies
-        auth.a(new AuthUser("u1", null, "profile2", "meta"), new AuthToken("t2"), false);
+        auth.updateCurrentUser(new AuthUser("u1", null, "profile2", "meta"), new AuthToken("t2"), false);
         idle();
         assertEquals(2, app.notified);
         assertEquals("t2", user.getCachedToken());
@@ -90,18 +90,18 @@ public class FirebaseAuthTest {
 
         // the user is stored with token t2, then t3 is stored for it: a new instance restores the
         // user and announces t3; afterwards the same user and token are silent there
-        auth.a(user, true, false);
-        auth.a(user, new AuthToken("t3"), true);
+        auth.mergeCurrentUser(user, true, false);
+        auth.updateCurrentUser(user, new AuthToken("t3"), true);
         RecordingApp restored = new RecordingApp("store");
         FirebaseAuth restoredAuth = new DefaultAuth(restored);
         idle();
         assertEquals(1, restored.notified);
-        restoredAuth.a(new AuthUser("u1", null, "profile", "meta"), new AuthToken("t3"), false);
+        restoredAuth.updateCurrentUser(new AuthUser("u1", null, "profile", "meta"), new AuthToken("t3"), false);
         idle();
         assertEquals(1, restored.notified);
 
         // sign-out notifies
-        auth.a((AuthUser) null);
+        auth.notifyListeners(null);
         idle();
         assertEquals(4, app.notified);
     }
