@@ -43,7 +43,7 @@ import unnamed.FileUtils;
 public class SetPhotoActivity extends BaseActivity {
 
     Typeface thinTypeface, mediumTypeface, lightTypeface;
-    FrameSource picker;
+    FrameSource imageLoader;
     StyleConfig dialogStyle;
     PipOptions photoParams;
     ImageActionPolicy photoOptions;
@@ -109,7 +109,7 @@ public class SetPhotoActivity extends BaseActivity {
                 .setShadowColor(Color.BLACK)
                 .build();
 
-        picker = new GalleryImageLoader();
+        imageLoader = new GalleryImageLoader();
 
         // This instance is never passed to a task; every tap builds its own ImageActionPolicy with
         // the same arguments.
@@ -267,7 +267,7 @@ public class SetPhotoActivity extends BaseActivity {
 
                 // A fresh task is built for every tap and replaces photoTask, so only the latest
                 // picker session is kept in the field.
-                photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+                photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                                 .setOptions(photoParams)
                                 .setActionPolicy(new ImageActionPolicy(false, true))
                                 .build();
@@ -287,7 +287,7 @@ public class SetPhotoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+                photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                         .setOptions(photoParams)
                         .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
@@ -579,7 +579,7 @@ public class SetPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                     .setOptions(photoParams)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -600,7 +600,7 @@ public class SetPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                     .setOptions(photoParams)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -621,7 +621,7 @@ public class SetPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                     .setOptions(photoParams)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -642,7 +642,7 @@ public class SetPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                     .setOptions(photoParams)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -663,7 +663,7 @@ public class SetPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                     .setOptions(photoParams)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -684,7 +684,7 @@ public class SetPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                     .setOptions(photoParams)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -705,7 +705,7 @@ public class SetPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                     .setOptions(photoParams)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -726,7 +726,7 @@ public class SetPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), picker, dialogStyle)
+            photoTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, dialogStyle)
                     .setOptions(photoParams)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();

@@ -119,7 +119,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                 .setShadowColor(Color.BLACK)
                 .build();
 
-        fileHandler = new GalleryImageLoader();
+        imageLoader = new GalleryImageLoader();
         actionPolicy = new ImageActionPolicy(false, true);
 
 
@@ -264,7 +264,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
                 // A new picker is built on each click, so every pick starts from the shared
                 // options and style. The request code passed next decides which slot receives the
                 // result.
-                picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+                picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                         .setOptions(pickerOptions)
                         .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
@@ -280,7 +280,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 
-                picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+                picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                         .setOptions(pickerOptions)
                         .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
@@ -298,7 +298,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
 
             // This is the same picker flow as the other digits; only the request code and the
             // animated button differ.
-            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -313,7 +313,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         @Override
         public void onClick(View v) {
 
-            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -328,7 +328,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         @Override
         public void onClick(View v) {
 
-            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -343,7 +343,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         @Override
         public void onClick(View v) {
 
-            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -358,7 +358,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         @Override
         public void onClick(View v) {
 
-            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -373,7 +373,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         @Override
         public void onClick(View v) {
 
-            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -388,7 +388,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         @Override
         public void onClick(View v) {
 
-            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -403,7 +403,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
         @Override
         public void onClick(View v) {
 
-            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), fileHandler, pickerStyle)
+            picker = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -448,7 +448,7 @@ public class SetPhotoBigStarActivity extends BaseActivity{
     PipRenderTask picker;
     PipOptions pickerOptions;
     StyleConfig pickerStyle;
-    FrameSource fileHandler;
+    FrameSource imageLoader;
     ImageActionPolicy actionPolicy;
     Integer oneRequestCode,twoRequestCode,threeRequestCode,fourRequestCode,fiveRequestCode,sixRequestCode,sevenRequestCode,
             eightRequestCode,nineRequestCode,zeroRequestCode;

@@ -85,7 +85,7 @@ public class SetPhotoHeartActivity extends BaseActivity
 
     RelativeLayout processLayout;
 
-    private FrameSource imageSource;
+    private FrameSource imageLoader;
     private PipOptions displayOptions;
     private StyleConfig displayStyle;
     private ImageActionPolicy loadOptions;
@@ -352,7 +352,7 @@ public class SetPhotoHeartActivity extends BaseActivity
 
         // The style and options are built once here and reused by every digit's picker launch.
         displayStyle = new StyleConfig.StyleConfigBuilder().setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).setPreviewBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app)).setTitleBarColor(R.color.transpent).setTitleBarBackgroundColor(R.color.transpent).setCheckColor(R.color.transpent).setTitleTextColor(R.color.white).setButtonColor(R.color.transpent).setIconColor(Color.BLACK).build();
-        imageSource =new GalleryImageLoader();
+        imageLoader =new GalleryImageLoader();
         loadOptions=new ImageActionPolicy(false,true);
         displayOptions=new PipOptions.PipOptionsBuilder().setMultiSelect(false).setCameraEnabled(true).setEditEnabled(true).setCropEnabled(true).setRotateEnabled(true).setSquareCrop(false).setPreviewEnabled(false).setForceCrop(false).build();
         // This must be set up before any picker result can arrive, because onSuccess clears and
@@ -471,7 +471,7 @@ public class SetPhotoHeartActivity extends BaseActivity
                 // A new render task is built for every tap and handed to PipTaskRunner.init before
                 // start. The runner then works on this request with single-select, camera and edit
                 // options from displayOptions.
-                activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+                activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
                 PipTaskRunner.init(activeRequest);
                 // The nine-slot code is passed so the shared photoCallback can route the result to
                 // photoSlot9 and IMG9.jpeg.
@@ -489,7 +489,7 @@ public class SetPhotoHeartActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+                activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
                 PipTaskRunner.init(activeRequest);
                 PipTaskRunner.open( zeroRequestCode,photoCallback);
 
@@ -542,7 +542,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
             PipTaskRunner.open(oneRequestCode,photoCallback);
 
@@ -556,7 +556,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
             PipTaskRunner.open(twoRequestCode,photoCallback);
 
@@ -569,7 +569,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
             PipTaskRunner.open(threeRequestCode,photoCallback);
 
@@ -582,7 +582,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
             PipTaskRunner.open(fourRequestCode,photoCallback);
 
@@ -595,7 +595,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
             PipTaskRunner.open(fiveRequestCode,photoCallback);
 
@@ -608,7 +608,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
             PipTaskRunner.open(sixRequestCode,photoCallback);
 
@@ -621,7 +621,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
             PipTaskRunner.open(sevenRequestCode,photoCallback);
 
@@ -634,7 +634,7 @@ public class SetPhotoHeartActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageSource,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            activeRequest=  new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(),imageLoader,displayStyle).setOptions(displayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(activeRequest);
             PipTaskRunner.open(eightRequestCode,photoCallback);
 

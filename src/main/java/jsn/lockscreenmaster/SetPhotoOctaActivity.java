@@ -61,8 +61,8 @@ public class SetPhotoOctaActivity extends BaseActivity {
     ImageActionPolicy pickerOptions;
     PipOptions displayOptions;
     StyleConfig themeConfig;
-    PipRenderTask lockScreenSettings;
-    FrameSource screenHelper;
+    PipRenderTask pickerTask;
+    FrameSource imageLoader;
 
     /**
      * Request codes are (slot + 1) * 1000, so each button's code is unique and nonzero; for
@@ -148,7 +148,7 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
 
         // Setting a Custom Image Loader for Photo Picker
-        screenHelper = new GalleryImageLoader();
+        imageLoader = new GalleryImageLoader();
 
         // Photo Picker Options
         pickerOptions = new ImageActionPolicy(false, true);
@@ -304,13 +304,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
             public void onClick(View view) {
                 // A fresh task is built on every click, so picker settings never carry over
                 // between buttons. The policy is a new object, not pickerOptions.
-                lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+                pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                         .setOptions(displayOptions)
                         .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
 
                 // Running the Photo Picker
-                PipTaskRunner.init(lockScreenSettings);
+                PipTaskRunner.init(pickerTask);
 
                 // The request code passed here comes back in the callback and is the only thing
                 // that decides which slot receives the photo.
@@ -325,13 +325,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
-                lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+                pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                         .setOptions(displayOptions)
                         .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
 
                 // Running the Photo Picker
-                PipTaskRunner.init(lockScreenSettings);
+                PipTaskRunner.init(pickerTask);
 
                 PipTaskRunner.open(button0RequestCode, photoPickerCallback);
 
@@ -381,13 +381,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+            pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                     .setOptions(displayOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.init(lockScreenSettings);
+            PipTaskRunner.init(pickerTask);
 
             PipTaskRunner.open(button1RequestCode, photoPickerCallback);
 
@@ -400,13 +400,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+            pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                     .setOptions(displayOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.init(lockScreenSettings);
+            PipTaskRunner.init(pickerTask);
 
             PipTaskRunner.open(button2RequestCode, photoPickerCallback);
 
@@ -419,13 +419,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+            pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                     .setOptions(displayOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.init(lockScreenSettings);
+            PipTaskRunner.init(pickerTask);
 
             PipTaskRunner.open(button3RequestCode, photoPickerCallback);
 
@@ -438,13 +438,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+            pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                     .setOptions(displayOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.init(lockScreenSettings);
+            PipTaskRunner.init(pickerTask);
 
             PipTaskRunner.open(button4RequestCode, photoPickerCallback);
 
@@ -457,13 +457,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+            pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                     .setOptions(displayOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.init(lockScreenSettings);
+            PipTaskRunner.init(pickerTask);
 
             PipTaskRunner.open(button5RequestCode, photoPickerCallback);
 
@@ -476,13 +476,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+            pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                     .setOptions(displayOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.init(lockScreenSettings);
+            PipTaskRunner.init(pickerTask);
 
             PipTaskRunner.open(button6RequestCode, photoPickerCallback);
 
@@ -495,13 +495,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+            pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                     .setOptions(displayOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.init(lockScreenSettings);
+            PipTaskRunner.init(pickerTask);
 
             PipTaskRunner.open(button7RequestCode, photoPickerCallback);
 
@@ -514,13 +514,13 @@ public class SetPhotoOctaActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            lockScreenSettings = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), screenHelper, themeConfig)
+            pickerTask = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig)
                     .setOptions(displayOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
 
             // Running the Photo Picker
-            PipTaskRunner.init(lockScreenSettings);
+            PipTaskRunner.init(pickerTask);
 
             PipTaskRunner.open(button8RequestCode, photoPickerCallback);
 

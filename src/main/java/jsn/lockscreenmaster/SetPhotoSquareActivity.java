@@ -41,7 +41,7 @@ import unnamed.WallpaperResources;
 public class SetPhotoSquareActivity extends BaseActivity {
 
     StyleConfig themeConfig;
-    FrameSource imageCache;
+    FrameSource imageLoader;
     PipOptions photoDisplayOptions;
     ImageActionPolicy photoOptions;
     PipRenderTask photoRequest;
@@ -100,7 +100,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 .setCheckColor(R.color.transpent).setBackgroundColor(R.color.transpent).setTitleTextColor(R.color.transpent).setIconColor(R.color.white)
                 .setDividerColor(R.color.transpent).setShadowColor(android.graphics.Color.BLACK).build();
 
-        imageCache = new GalleryImageLoader();
+        imageLoader = new GalleryImageLoader();
         photoOptions = new ImageActionPolicy(false, true);
         photoDisplayOptions = new PipOptions.PipOptionsBuilder()
                 .setShowGrid(false).setShowBorder(true).setRoundCorners(true).setSquareCrop(true).setAnimate(true)
@@ -224,7 +224,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
                 // A fresh task is built on every tap and handed to PipTaskRunner.prepare before
                 // execute. The runner then runs whichever task was prepared last, so these two
                 // calls must stay in this order.
-                photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+                photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
                 PipTaskRunner.init(photoRequest);
                 // The shared photoSelectionCallback receives the result. Only the request code
                 // passed here tells it which slot to fill.
@@ -236,7 +236,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
         button0Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+                photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
                 PipTaskRunner.init(photoRequest);
                 PipTaskRunner.open(zeroRequestCode,photoSelectionCallback);
                 button0Layout.startAnimation(button0Animation);
@@ -251,7 +251,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
     class PasscodeButton1ClickListener implements View.OnClickListener{
         @Override
         public void onClick(View view) {
-            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(photoRequest);
             PipTaskRunner.open(oneRequestCode,photoSelectionCallback);
             button1Layout.startAnimation(button1Animation);
@@ -261,7 +261,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
     class PasscodeButton2ClickListener implements View.OnClickListener{
         @Override
         public void onClick(View view) {
-            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(photoRequest);
             PipTaskRunner.open(twoRequestCode,photoSelectionCallback);
             button2Layout.startAnimation(button2Animation);
@@ -271,7 +271,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
     class PasscodeButton3ClickListener implements View.OnClickListener{
         @Override
         public void onClick(View view) {
-            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(photoRequest);
             PipTaskRunner.open(threeRequestCode,photoSelectionCallback);
             button3Layout.startAnimation(button3Animation);
@@ -281,7 +281,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
     class PasscodeButton4ClickListener implements View.OnClickListener{
         @Override
         public void onClick(View view) {
-            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(photoRequest);
             PipTaskRunner.open(fourRequestCode,photoSelectionCallback);
             button4Layout.startAnimation(button4Animation);
@@ -291,7 +291,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
     class PasscodeButton5ClickListener implements View.OnClickListener{
         @Override
         public void onClick(View view) {
-            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(photoRequest);
             PipTaskRunner.open(fiveRequestCode,photoSelectionCallback);
             button5Layout.startAnimation(button5Animation);
@@ -301,7 +301,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
     class PasscodeButton6ClickListener implements View.OnClickListener{
         @Override
         public void onClick(View view) {
-            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(photoRequest);
             PipTaskRunner.open(sixRequestCode,photoSelectionCallback);
             button6Layout.startAnimation(button6Animation);
@@ -311,7 +311,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
     class PasscodeButton7ClickListener implements View.OnClickListener{
         @Override
         public void onClick(View view) {
-            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(photoRequest);
             PipTaskRunner.open(sevenRequestCode,photoSelectionCallback);
             button7Layout.startAnimation(button7Animation);
@@ -321,7 +321,7 @@ public class SetPhotoSquareActivity extends BaseActivity {
     class PasscodeButton8ClickListener implements View.OnClickListener{
         @Override
         public void onClick(View view) {
-            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageCache, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
+            photoRequest = new PipRenderTask.PipRenderTaskBuilder(getApplicationContext(), imageLoader, themeConfig).setOptions(photoDisplayOptions).setActionPolicy(new ImageActionPolicy(false,true)).build();
             PipTaskRunner.init(photoRequest);
             PipTaskRunner.open(eightRequestCode,photoSelectionCallback);
             button8Layout.startAnimation(button8Animation);

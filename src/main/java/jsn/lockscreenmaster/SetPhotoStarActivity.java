@@ -111,8 +111,8 @@ public class SetPhotoStarActivity extends BaseActivity {
     }
 
     PipRenderTask imagePicker;
-    StyleConfig displayOptions;
-    FrameSource photoStorage;
+    StyleConfig pickerStyle;
+    FrameSource imageLoader;
     ImageActionPolicy cropOptions;
     PipOptions pickerOptions;
 
@@ -137,7 +137,7 @@ public class SetPhotoStarActivity extends BaseActivity {
 
         // Every setter except setShadowColor receives a resource id or a drawable, not a resolved
         // color value.
-        displayOptions = new StyleConfig.StyleConfigBuilder()
+        pickerStyle = new StyleConfig.StyleConfigBuilder()
                 .setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .setTopBarBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .setTitleBarColor(R.color.transpent)
@@ -148,7 +148,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                 .setShadowColor(Color.BLACK)
                 .build();
 
-        photoStorage = new GalleryImageLoader();
+        imageLoader = new GalleryImageLoader();
         // This field is not read anywhere here; each click listener builds its own
         // ImageActionPolicy(false, true).
         cropOptions = new ImageActionPolicy(false, true);
@@ -290,7 +290,7 @@ public class SetPhotoStarActivity extends BaseActivity {
                 // A new picker task is built on every press, so each request starts with the
                 // options shown here rather than with state left over from an earlier pick.
                 imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                        getApplicationContext(), photoStorage, displayOptions)
+                        getApplicationContext(), imageLoader, pickerStyle)
                         .setOptions(pickerOptions)
                         .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
@@ -306,7 +306,7 @@ public class SetPhotoStarActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                        getApplicationContext(), photoStorage, displayOptions)
+                        getApplicationContext(), imageLoader, pickerStyle)
                         .setOptions(pickerOptions)
                         .setActionPolicy(new ImageActionPolicy(false, true))
                         .build();
@@ -327,7 +327,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                    getApplicationContext(), photoStorage, displayOptions)
+                    getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -342,7 +342,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                    getApplicationContext(), photoStorage, displayOptions)
+                    getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -357,7 +357,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                    getApplicationContext(), photoStorage, displayOptions)
+                    getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -373,7 +373,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         public void onClick(View v) {
 
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                    getApplicationContext(), photoStorage, displayOptions)
+                    getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -390,7 +390,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         public void onClick(View v) {
 
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                    getApplicationContext(), photoStorage, displayOptions)
+                    getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -407,7 +407,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         public void onClick(View v) {
 
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                    getApplicationContext(), photoStorage, displayOptions)
+                    getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -422,7 +422,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                    getApplicationContext(), photoStorage, displayOptions)
+                    getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
@@ -438,7 +438,7 @@ public class SetPhotoStarActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             imagePicker = new PipRenderTask.PipRenderTaskBuilder(
-                    getApplicationContext(), photoStorage, displayOptions)
+                    getApplicationContext(), imageLoader, pickerStyle)
                     .setOptions(pickerOptions)
                     .setActionPolicy(new ImageActionPolicy(false, true))
                     .build();
