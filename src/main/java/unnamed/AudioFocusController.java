@@ -3,12 +3,13 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Build;
 
 /**
  * Holds transient music focus only while play is wanted, the sound is not muted and volume is
  * above zero.
  */
-@ClassMarker @TargetApi(14) public class AudioFocusController implements AudioManager.OnAudioFocusChangeListener {
+@ClassMarker @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH) public class AudioFocusController implements AudioManager.OnAudioFocusChangeListener {
     private final AudioManager audioManager;
 
     private final FocusCallback callback;

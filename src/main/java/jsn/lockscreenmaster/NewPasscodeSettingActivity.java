@@ -1,6 +1,7 @@
 package jsn.lockscreenmaster;
 
 import android.app.FragmentTransaction;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -42,7 +43,7 @@ public class NewPasscodeSettingActivity extends BaseActivity
         setContentView(R.layout.new_passcode_setting);
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         // if the action bar is available
         if (getSupportActionBar() != null) {

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -46,7 +47,7 @@ public class PhoneBoostActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_boost);
         toolbar = (Toolbar)findViewById(R.id.tool_bar);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         // if the action bar is available
         if(getSupportActionBar() != null)

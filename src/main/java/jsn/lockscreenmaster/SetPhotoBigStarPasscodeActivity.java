@@ -76,7 +76,7 @@ public class SetPhotoBigStarPasscodeActivity extends BaseActivity {
                     + ".lockscreentemp" + File.separator + "IMG9.jpeg"};
 
     private String readPref(String key) {
-        SharedPreferences prefs = getSharedPreferences("pref", 0);
+        SharedPreferences prefs = getSharedPreferences("pref", Context.MODE_PRIVATE);
         return prefs.getString(key, "0");
     }
 
@@ -97,7 +97,7 @@ public class SetPhotoBigStarPasscodeActivity extends BaseActivity {
     }
 
     private void writePref(String key, String value) {
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString(key, value);
         editor.apply();

@@ -119,13 +119,13 @@ public class SetPhotoOctaPasscodeActivity extends BaseActivity {
 
     private String getPreference(String key) {
         String value;
-        SharedPreferences preference = getSharedPreferences("pref", 0);
+        SharedPreferences preference = getSharedPreferences("pref", MODE_PRIVATE);
         value = preference.getString(key, "0");
         return value;
     }
 
     private void savePreference(String key, String val) {
-        SharedPreferences preference = getSharedPreferences("pref", 0);
+        SharedPreferences preference = getSharedPreferences("pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putString(key, val);
         editor.apply();

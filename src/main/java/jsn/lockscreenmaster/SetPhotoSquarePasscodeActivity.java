@@ -84,12 +84,12 @@ public class SetPhotoSquarePasscodeActivity extends BaseActivity {
 
     String currentPasscode;
     private String getPreference(String key) {
-        SharedPreferences prefs = getSharedPreferences("pref", 0);
+        SharedPreferences prefs = getSharedPreferences("pref", Context.MODE_PRIVATE);
         String typefaceStyle = prefs.getString(key, "0");
         return typefaceStyle;
     }
     private void savePreference(String key, String value) {
-        SharedPreferences prefs = getSharedPreferences("pref", 0);
+        SharedPreferences prefs = getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString(key, value);
         edit.apply();

@@ -55,7 +55,7 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
      * is absent. Callers rely on that "0" to detect unset values.
      */
     private String readPreference(String key) {
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", Context.MODE_PRIVATE);
         String value;
         value = pref.getString(key, "0");
         return value;
@@ -329,7 +329,7 @@ public class SetPhotoStarPasscodeActivity extends BaseActivity {
      * write.
      */
     private void writePreference(String key, String value) {
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putString(key, value);
         edit.apply();

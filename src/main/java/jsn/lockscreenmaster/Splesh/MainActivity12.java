@@ -122,7 +122,7 @@ public class MainActivity12 extends Activity implements View.OnClickListener {
 
     public boolean isLockscreenActive(Context context) {
         SharedPreferences sharedPreferences;
-        sharedPreferences = context.getSharedPreferences("PrefLockscreenSetting", 0);
+        sharedPreferences = context.getSharedPreferences("PrefLockscreenSetting", Context.MODE_PRIVATE);
         // Defaults to true when the key is absent.
         return sharedPreferences.getBoolean("PrefLockscreenActive", true);
     }

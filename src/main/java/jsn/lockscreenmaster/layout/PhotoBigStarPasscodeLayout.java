@@ -143,7 +143,7 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout
      */
     private String getPref(String key)
     {
-        SharedPreferences settings = appContext.getSharedPreferences("pref", 0);
+        SharedPreferences settings = appContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
         return settings.getString(key, "0");
     }
 
@@ -165,7 +165,7 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout
      */
     private void savePref(String key, String value)
     {
-        SharedPreferences settings = appContext.getSharedPreferences("pref", 0);
+        SharedPreferences settings = appContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.apply();
@@ -236,7 +236,7 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout
      */
     public boolean isSoundEnabled(Context context)
     {
-        SharedPreferences settings = context.getSharedPreferences("PrefLockscreenSetting", 0);
+        SharedPreferences settings = context.getSharedPreferences("PrefLockscreenSetting", Context.MODE_PRIVATE);
         return settings.getBoolean("PrefLockscreenSound", false);
     }
 
@@ -263,7 +263,7 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout
      */
     public boolean isVibrationEnabled(Context context)
     {
-        SharedPreferences settings = context.getSharedPreferences("PrefLockscreenSetting", 0);
+        SharedPreferences settings = context.getSharedPreferences("PrefLockscreenSetting", Context.MODE_PRIVATE);
         return settings.getBoolean("PrefLockscreenVibration", false);
     }
 

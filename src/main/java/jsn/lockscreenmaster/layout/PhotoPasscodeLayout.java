@@ -72,7 +72,7 @@ public class PhotoPasscodeLayout extends RelativeLayout {
      * Reads from the "pref" file, mode 0 (private). A missing key yields "0".
      */
     private String readPref(String preferenceKey) {
-        SharedPreferences sharePreferences = appContext.getSharedPreferences("pref", 0);
+        SharedPreferences sharePreferences = appContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
         return sharePreferences.getString(preferenceKey, "0");
     }
 
@@ -106,7 +106,7 @@ public class PhotoPasscodeLayout extends RelativeLayout {
      * copy before the disk write finishes.
      */
     private void savePref(String preferenceKey, String value) {
-        SharedPreferences sharePreferences = appContext.getSharedPreferences("pref", 0);
+        SharedPreferences sharePreferences = appContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor prefsEditor = sharePreferences.edit();
         prefsEditor.putString(preferenceKey, value);
@@ -240,7 +240,7 @@ public class PhotoPasscodeLayout extends RelativeLayout {
      * "pref" file that holds the passcode. Both default to off.
      */
     public boolean isSoundEnabled(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("PrefLockscreenSetting", 0);
+        SharedPreferences preferences = context.getSharedPreferences("PrefLockscreenSetting", Context.MODE_PRIVATE);
         return preferences.getBoolean("PrefLockscreenSound", false);
     }
 
@@ -259,7 +259,7 @@ public class PhotoPasscodeLayout extends RelativeLayout {
     }
 
     public boolean isVibrationEnabled(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("PrefLockscreenSetting", 0);
+        SharedPreferences preferences = context.getSharedPreferences("PrefLockscreenSetting", Context.MODE_PRIVATE);
         return preferences.getBoolean("PrefLockscreenVibration", false);
     }
 

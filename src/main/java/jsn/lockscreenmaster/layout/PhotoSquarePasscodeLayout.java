@@ -126,7 +126,7 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
 
     private String getPreference(String Key) {
         SharedPreferences preferenceManager = appContext.getSharedPreferences(
-                "pref", 0);
+                "pref", Context.MODE_PRIVATE);
         return preferenceManager.getString(Key, "0");
     }
 
@@ -139,7 +139,7 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
 
     private void savePreference(String Key, String Value) {
         SharedPreferences preferenceManager = appContext.getSharedPreferences(
-                "pref", 0);
+                "pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor preferenceEditor = preferenceManager.edit();
         preferenceEditor.putString(Key, Value);
         preferenceEditor.apply();
@@ -215,7 +215,7 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
 
     public boolean isVibrationEnabled(Context parentContext) {
         SharedPreferences preferenceManager = parentContext.getSharedPreferences(
-                "PrefLockscreenSetting", 0);
+                "PrefLockscreenSetting", Context.MODE_PRIVATE);
         return preferenceManager.getBoolean("PrefLockscreenVibration", false);
     }
 

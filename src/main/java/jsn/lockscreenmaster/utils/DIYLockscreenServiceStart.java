@@ -94,7 +94,7 @@ public class DIYLockscreenServiceStart extends Service {
         Notification mNotification;
         // Below API 16 no priority is set. From 16 on, PRIORITY_MIN ranks this persistent
         // notification lowest.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mNotification = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.drawable.ic_stat_ic_notification_icon)
                     .setLargeIcon(icon)
