@@ -106,15 +106,15 @@ public class LockscreenService extends Service {
         if (type.equalsIgnoreCase("Pin")) {
             PinPasswordLayout.create(this, page).show();
         } else if (type.equalsIgnoreCase("Photo")) {
-            PhotoPasscodeLayout.inflate5(this, page).attach();
+            PhotoPasscodeLayout.inflate(this, page).attach();
         } else if (type.equalsIgnoreCase("PhotoHeart")) {
-            PhotoHeartPasscodeLayout.inflate3(this, page).attachToContainer();
+            PhotoHeartPasscodeLayout.inflate(this, page).attachToContainer();
         } else if (type.equalsIgnoreCase("PhotoSquare")) {
             PhotoSquarePasscodeLayout.inflate(this, page).show();
         } else if (type.equalsIgnoreCase("PhotoBigStar")) {
-            PhotoBigStarPasscodeLayout.inflate2(this, page).addToParent();
+            PhotoBigStarPasscodeLayout.inflate(this, page).addToParent();
         } else if (type.equalsIgnoreCase("PhotoOcta")) {
-            PhotoOctaPasscodeLayout.inflate4(this, page).addToContainer();
+            PhotoOctaPasscodeLayout.inflate(this, page).addToContainer();
         } else if (type.equalsIgnoreCase("PhotoStar")) {
             PhotoStarPasscodeLayout.create(this, page).attachToParent();
         } else if (type.equalsIgnoreCase("Pattern")) {

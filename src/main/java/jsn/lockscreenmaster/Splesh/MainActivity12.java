@@ -82,7 +82,7 @@ public class MainActivity12 extends Activity implements View.OnClickListener {
 
         // Loads defaults from the settings XML into the "PrefLockscreenSetting" file; readAgain
         // true re-applies them to keys that have no value yet.
-        PreferenceManager.setDefaultValues(getApplicationContext(), "PrefLockscreenSetting", 0, R.xml.settings, true);
+        PreferenceManager.setDefaultValues(getApplicationContext(), "PrefLockscreenSetting", Context.MODE_PRIVATE, R.xml.settings, true);
         // The service starts unless the setting was stored as false, because a missing key counts
         // as active.
         if (isLockscreenActive(getApplicationContext())) {

@@ -33,7 +33,7 @@ import jsn.lockscreenmaster.R;
 public class PhotoBigStarPasscodeLayout extends RelativeLayout
 {
     /**
-     * Held statically and reset on every inflate2 call, so the latest inflation's context wins for
+     * Held statically and reset on every inflate call, so the latest inflation's context wins for
      * all instances.
      */
     @SuppressLint ("StaticFieldLeak")
@@ -152,7 +152,7 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout
      * onFinishInflate, the prefs helpers and addToParent read. Inflating with attachToRoot false
      * leaves adding the view to addToParent.
      */
-    public static PhotoBigStarPasscodeLayout inflate2(Context context, ViewGroup parent)
+    public static PhotoBigStarPasscodeLayout inflate(Context context, ViewGroup parent)
     {
         appContext = context;
         parentView = parent;

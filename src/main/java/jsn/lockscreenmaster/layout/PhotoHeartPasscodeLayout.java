@@ -34,12 +34,12 @@ import jsn.lockscreenmaster.R;
 public class PhotoHeartPasscodeLayout extends RelativeLayout
 {
     /**
-     * Static, so the most recent inflate3 call replaces it for every instance of this layout.
+     * Static, so the most recent inflate call replaces it for every instance of this layout.
      */
     @SuppressLint("StaticFieldLeak")
     private static Context context;
     /**
-     * Target for attachToContainer. It is set only by inflate3.
+     * Target for attachToContainer. It is set only by inflate.
      */
     @SuppressLint("StaticFieldLeak")
     private static ViewGroup container;
@@ -151,7 +151,7 @@ public class PhotoHeartPasscodeLayout extends RelativeLayout
      * inflate() and reads the static context, so this order is required. The view is not attached
      * here; attachToContainer does that.
      */
-    public static PhotoHeartPasscodeLayout inflate3(Context cnt, ViewGroup container)
+    public static PhotoHeartPasscodeLayout inflate(Context cnt, ViewGroup container)
     {
         PhotoHeartPasscodeLayout.context = cnt;
         PhotoHeartPasscodeLayout.container = container;
@@ -483,7 +483,7 @@ public class PhotoHeartPasscodeLayout extends RelativeLayout
     }
 
     /**
-     * Adds this view to the container saved by inflate3. Any exception from the focus and layout
+     * Adds this view to the container saved by inflate. Any exception from the focus and layout
      * requests is printed and ignored, so the view stays attached.
      */
     public void attachToContainer()

@@ -127,7 +127,7 @@ class PhotoOctaPasscodeLayout extends RelativeLayout
 	 * @return PhotoOctaPasscodeLayout
 	 */
 	public static
-	PhotoOctaPasscodeLayout inflate4(Context context, ViewGroup lockLayer)
+	PhotoOctaPasscodeLayout inflate(Context context, ViewGroup lockLayer)
 	{
 		appContext = context;
 		container = lockLayer;

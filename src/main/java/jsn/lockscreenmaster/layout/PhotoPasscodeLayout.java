@@ -91,7 +91,7 @@ public class PhotoPasscodeLayout extends RelativeLayout {
     @SuppressLint("StaticFieldLeak")
     private static ViewGroup container;
 
-    public static PhotoPasscodeLayout inflate5(Context context, ViewGroup parent) {
+    public static PhotoPasscodeLayout inflate(Context context, ViewGroup parent) {
         // appContext and container are static and shared by every instance. This method has to run
         // before the inflated view's onFinishInflate and attach, both of which read these fields.
         // A later call replaces the values for all instances.
@@ -245,7 +245,7 @@ public class PhotoPasscodeLayout extends RelativeLayout {
     }
 
     /**
-     * container is the parent passed to the last inflate5 call, and this view is added to it
+     * container is the parent passed to the last inflate call, and this view is added to it
      * unattached to any other parent.
      */
     public void attach() {

@@ -124,24 +124,24 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    private String getPreference(String Key) {
+    private String getPreference(String key) {
         SharedPreferences preferenceManager = appContext.getSharedPreferences(
                 "pref", Context.MODE_PRIVATE);
-        return preferenceManager.getString(Key, "0");
+        return preferenceManager.getString(key, "0");
     }
 
-    public static PhotoSquarePasscodeLayout inflate(Context Context, ViewGroup parent) {
-        appContext = Context;
+    public static PhotoSquarePasscodeLayout inflate(Context context, ViewGroup parent) {
+        appContext = context;
         parentView = parent;
         return (PhotoSquarePasscodeLayout) LayoutInflater.from(appContext).inflate(R.layout
                 .layout_photo_square_passcode, parent, false);
     }
 
-    private void savePreference(String Key, String Value) {
+    private void savePreference(String key, String value) {
         SharedPreferences preferenceManager = appContext.getSharedPreferences(
                 "pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor preferenceEditor = preferenceManager.edit();
-        preferenceEditor.putString(Key, Value);
+        preferenceEditor.putString(key, value);
         preferenceEditor.apply();
     }
 
