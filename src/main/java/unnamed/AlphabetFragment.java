@@ -24,9 +24,9 @@ public class AlphabetFragment extends Fragment {
     private List<DiyItem> selectedItems;
     PipRenderTask cropSession;
     PipOptions cropOptions;
-    ImageActionPolicy aspectOptions;
+    ImageActionPolicy actionPolicy;
     StyleConfig styleOptions;
-    FrameSource itemSource;
+    FrameSource imageLoader;
     Integer requestCode;
     Integer selectedIndex;
     /**
@@ -56,8 +56,8 @@ public class AlphabetFragment extends Fragment {
         selectedItems = new ArrayList<>();
         thumbAdapter = new ThumbAdapter(getActivity(), R.layout.items_div, thumbIds);
         styleOptions = new StyleConfig.StyleConfigBuilder().setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.background_app)).setPreviewBackground(ContextCompat.getDrawable(getActivity(), R.drawable.background_app)).setTitleBarColor(R.color.transpent).setTitleTextColor(R.color.transpent).setCheckColor(R.color.transpent).setIconColor(R.color.white).setFabColor(R.color.transpent).setCropControlColor(Color.BLACK).build();
-        itemSource = new GalleryImageLoader();
-        aspectOptions = new ImageActionPolicy(false, true);
+        imageLoader = new GalleryImageLoader();
+        actionPolicy = new ImageActionPolicy(false, true);
         cropOptions = new PipOptions.PipOptionsBuilder().setMultiSelect(false).setEditEnabled(true).setCropEnabled(true).setRotateEnabled(true).setCameraEnabled(true).setSquareCrop(false).setForceCrop(false).setPreviewEnabled(false).build();
 
         // The grid shows one cell per entry of thumbIds, because the adapter takes its count from
@@ -73,8 +73,8 @@ public class AlphabetFragment extends Fragment {
         public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
             selectedIndex = pos;
             // A new task is built on every click so each pick starts from the current shared
-            // options; the policy passed here is a fresh copy, not aspectOptions.
-            cropSession = new PipRenderTask.PipRenderTaskBuilder(getActivity(), itemSource, styleOptions).setOptions(cropOptions).setActionPolicy(new ImageActionPolicy(false, true)).build();
+            // options; the policy passed here is a fresh copy, not actionPolicy.
+            cropSession = new PipRenderTask.PipRenderTaskBuilder(getActivity(), imageLoader, styleOptions).setOptions(cropOptions).setActionPolicy(new ImageActionPolicy(false, true)).build();
             // The runner is set up with this task before open, and open is given the listener that
             // will receive the picked image.
             PipTaskRunner.init(cropSession);
@@ -100,9 +100,9 @@ public class AlphabetFragment extends Fragment {
                 selectedItems.addAll(list);
                 // Only the first picked image is used, which matches setMultiSelect(false) in the
                 // options.
-                String FilePath = selectedItems.get(0).getPath().toString();
+                String filePath = selectedItems.get(0).getPath().toString();
                 Intent intent = new Intent(getActivity(), EditDIYActivity.class);
-                intent.putExtra("Path", FilePath);
+                intent.putExtra("Path", filePath);
                 // selectedIndex is the position stored by the last grid click; it indexes maskIds
                 // and shadowIds, so it must be below their length of 26 or this throws.
                 intent.putExtra("Mask", maskIds[selectedIndex]);

@@ -21,10 +21,10 @@ import jsn.lockscreenmaster.R;
 public class PipFragment extends Fragment {
     GridView gridView;
     ThumbAdapter thumbAdapter;
-    ImageActionPolicy pipSettings;
+    ImageActionPolicy actionPolicy;
     PipRenderTask renderTask;
     PipOptions options;
-    FrameSource frameSource;
+    FrameSource imageLoader;
     StyleConfig styleConfig;
 
     Integer selectedIndex;
@@ -79,15 +79,15 @@ public class PipFragment extends Fragment {
         }
 
         @Override
-        public void onSuccess(int requestCode, List<DiyItem> aresults) {
+        public void onSuccess(int requestCode, List<DiyItem> pickedItems) {
             // A null result means nothing was returned, so no screen is opened and the previous
             // results stay.
-            if (aresults == null) {
+            if (pickedItems == null) {
                 return;
             }
 
             results.clear();
-            results.addAll(aresults);
+            results.addAll(pickedItems);
 
 
             // Only the first result is used, since multi-select is turned off below; an empty list
@@ -135,9 +135,9 @@ public class PipFragment extends Fragment {
                 .setButtonPressedColor(R.color.transpent)
                 .setIconColor(Color.BLACK).build();
 
-        this.frameSource = new GalleryImageLoader();
+        this.imageLoader = new GalleryImageLoader();
         // The same two flags are passed to the policy built on each click below.
-        this.pipSettings = new ImageActionPolicy(false, true);
+        this.actionPolicy = new ImageActionPolicy(false, true);
 
         this.options = new PipOptions.PipOptionsBuilder().setMultiSelect(false)
                 .setCameraEnabled(true).setEditEnabled(true).setCropEnabled(true).setRotateEnabled(true)
@@ -164,7 +164,7 @@ public class PipFragment extends Fragment {
             selectedIndex = position;
             // A new task is built on every tap, replacing the previous one.
             PipFragment.this.renderTask = new PipRenderTask.PipRenderTaskBuilder(
-                    getActivity(), frameSource, styleConfig)
+                    getActivity(), imageLoader, styleConfig)
                     .setOptions(options).setActionPolicy(new ImageActionPolicy(false, true)).build();
 
 

@@ -24,8 +24,8 @@ public class ShapeFragment extends Fragment {
     private List<DiyItem> selectedItems;
     PipRenderTask cropSession;
     PipOptions cropOptions;
-    ImageActionPolicy aspectOptions;
-    FrameSource itemSource;
+    ImageActionPolicy actionPolicy;
+    FrameSource imageLoader;
     StyleConfig styleOptions;
     Integer requestCode;
     Integer selectedIndex;
@@ -56,8 +56,8 @@ public class ShapeFragment extends Fragment {
         selectedItems = new ArrayList<>();
         thumbAdapter = new ThumbAdapter(getActivity(), R.layout.items_div, thumbIds);
         styleOptions = new StyleConfig.StyleConfigBuilder().setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.background_app)).setPreviewBackground(ContextCompat.getDrawable(getActivity(), R.drawable.background_app)).setTitleBarColor(R.color.transpent).setTitleTextColor(R.color.transpent).setCheckColor(R.color.transpent).setIconColor(R.color.white).setFabColor(R.color.transpent).setCropControlColor(Color.BLACK).build();
-        itemSource = new GalleryImageLoader();
-        aspectOptions = new ImageActionPolicy(false, true);
+        imageLoader = new GalleryImageLoader();
+        actionPolicy = new ImageActionPolicy(false, true);
         cropOptions = new PipOptions.PipOptionsBuilder().setMultiSelect(false).setEditEnabled(true).setCropEnabled(true).setRotateEnabled(true).setCameraEnabled(true).setSquareCrop(false).setForceCrop(false).setPreviewEnabled(false).build();
 
         // Grid size follows thumbIds, since the adapter counts that array.
@@ -72,8 +72,8 @@ public class ShapeFragment extends Fragment {
         public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
             selectedIndex = pos;
             // A fresh task is built per click from the current options, with a new policy object
-            // rather than aspectOptions.
-            cropSession = new PipRenderTask.PipRenderTaskBuilder(getActivity(), itemSource, styleOptions).setOptions(cropOptions).setActionPolicy(new ImageActionPolicy(false, true)).build();
+            // rather than actionPolicy.
+            cropSession = new PipRenderTask.PipRenderTaskBuilder(getActivity(), imageLoader, styleOptions).setOptions(cropOptions).setActionPolicy(new ImageActionPolicy(false, true)).build();
             // init must come before open so the runner uses this task and delivers results to
             // resultListener.
             PipTaskRunner.init(cropSession);
@@ -96,9 +96,9 @@ public class ShapeFragment extends Fragment {
                 selectedItems.clear();
                 selectedItems.addAll(list);
                 // Only the first picked image is passed on, matching the single-select option.
-                String FilePath = selectedItems.get(0).getPath().toString();
+                String filePath = selectedItems.get(0).getPath().toString();
                 Intent intent = new Intent(getActivity(), EditDIYActivity.class);
-                intent.putExtra("Path", FilePath);
+                intent.putExtra("Path", filePath);
                 // selectedIndex is the position stored by the last grid click; it must stay below
                 // 24, the length of maskIds and shadowIds, or indexing throws.
                 intent.putExtra("Mask", maskIds[selectedIndex]);
