@@ -220,16 +220,16 @@ public class PhoneBoostActivity extends BaseActivity
                     slideUpLeftTwo.cancel();
                     rocketView.setVisibility(View.GONE);
                     doneLayout.setVisibility(View.VISIBLE);
-                    // Loaded from the application context; oa1 is local, so this listener is the
+                    // Loaded from the application context; flipAnimator is local, so this listener is the
                     // only handle on it.
-                    final ObjectAnimator oa1 = (ObjectAnimator) AnimatorInflater.loadAnimator(PhoneBoostActivity.this.getApplicationContext(), R.animator.flip);
-                    oa1.setTarget(doneLayout);
-                    oa1.setDuration(500);
-                    oa1.setRepeatCount(0);
-                    oa1.start();
+                    final ObjectAnimator flipAnimator = (ObjectAnimator) AnimatorInflater.loadAnimator(PhoneBoostActivity.this.getApplicationContext(), R.animator.flip);
+                    flipAnimator.setTarget(doneLayout);
+                    flipAnimator.setDuration(500);
+                    flipAnimator.setRepeatCount(0);
+                    flipAnimator.start();
                     // The listener is added after start; the 500 ms duration leaves time for it to
                     // be attached before the end callback.
-                    oa1.addListener(new FlipEndListener());
+                    flipAnimator.addListener(new FlipEndListener());
                 }
 
                 @Override

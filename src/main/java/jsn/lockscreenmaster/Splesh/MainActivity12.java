@@ -75,8 +75,8 @@ public class MainActivity12 extends Activity implements View.OnClickListener {
                             || ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             || !Settings.canDrawOverlays(this)) {
-                Intent intent2 = new Intent(this, PermissionCheckActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(this, PermissionCheckActivity.class);
+                startActivity(intent);
             }
         }
 
@@ -136,43 +136,43 @@ public class MainActivity12 extends Activity implements View.OnClickListener {
                 // value, including the "0" default when nothing is stored, opens the new-passcode
                 // setup, which is the only branch without the "Confirm" extra.
                 if (getPreference("PasscodeType").equalsIgnoreCase("Pin")) {
-                    Intent b = new Intent(this, SetPinPasscodeActivity.class);
-                    b.putExtra("Confirm", "Yes");
-                    startActivity(b);
+                    Intent intent = new Intent(this, SetPinPasscodeActivity.class);
+                    intent.putExtra("Confirm", "Yes");
+                    startActivity(intent);
                 } else if (getPreference("PasscodeType").equalsIgnoreCase("Pattern")) {
-                    Intent c = new Intent(this, PatternActivity.class);
-                    c.putExtra("Confirm", "Yes");
-                    startActivity(c);
+                    Intent intent = new Intent(this, PatternActivity.class);
+                    intent.putExtra("Confirm", "Yes");
+                    startActivity(intent);
                 } else if (getPreference("PasscodeType").equalsIgnoreCase("Photo")) {
-                    Intent d = new Intent(this, SetPhotoPasscodeActivity.class);
-                    d.putExtra("Confirm", "Yes");
-                    startActivity(d);
+                    Intent intent = new Intent(this, SetPhotoPasscodeActivity.class);
+                    intent.putExtra("Confirm", "Yes");
+                    startActivity(intent);
                 } else if (getPreference("PasscodeType").equalsIgnoreCase("PhotoHeart")) {
-                    Intent e = new Intent(this,
+                    Intent intent = new Intent(this,
                             SetPhotoHeartPasscodeActivity.class);
-                    e.putExtra("Confirm", "Yes");
-                    startActivity(e);
+                    intent.putExtra("Confirm", "Yes");
+                    startActivity(intent);
 
                 } else if (getPreference("PasscodeType").equalsIgnoreCase("PhotoSquare")) {
-                    Intent e = new Intent(this,
+                    Intent intent = new Intent(this,
                             SetPhotoSquarePasscodeActivity.class);
-                    e.putExtra("Confirm", "Yes");
-                    startActivity(e);
+                    intent.putExtra("Confirm", "Yes");
+                    startActivity(intent);
                 } else if (getPreference("PasscodeType").equalsIgnoreCase("PhotoBigStar")) {
-                    Intent e = new Intent(this,
+                    Intent intent = new Intent(this,
                             SetPhotoBigStarPasscodeActivity.class);
-                    e.putExtra("Confirm", "Yes");
-                    startActivity(e);
+                    intent.putExtra("Confirm", "Yes");
+                    startActivity(intent);
                 } else if (getPreference("PasscodeType").equalsIgnoreCase("PhotoOcta")) {
-                    Intent e = new Intent(this,
+                    Intent intent = new Intent(this,
                             SetPhotoOctaPasscodeActivity.class);
-                    e.putExtra("Confirm", "Yes");
-                    startActivity(e);
+                    intent.putExtra("Confirm", "Yes");
+                    startActivity(intent);
                 } else if (getPreference("PasscodeType").equalsIgnoreCase("PhotoStar")) {
-                    Intent e = new Intent(this, SetPhotoStarPasscodeActivity.class
+                    Intent intent = new Intent(this, SetPhotoStarPasscodeActivity.class
                     );
-                    e.putExtra("Confirm", "Yes");
-                    startActivity(e);
+                    intent.putExtra("Confirm", "Yes");
+                    startActivity(intent);
                 } else {
                     Intent intent = new Intent(this, NewPasscodeSettingActivity.class);
                     startActivity(intent);
@@ -181,38 +181,38 @@ public class MainActivity12 extends Activity implements View.OnClickListener {
 
             case R.id.wallpaperbtn:
                 AppUtils.onNavigateAlternate(MainActivity12.this);
-                Intent I = new Intent(this, WallpaperActivity.class);
-                startActivity(I);
+                Intent wallpaperIntent = new Intent(this, WallpaperActivity.class);
+                startActivity(wallpaperIntent);
                 break;
 
             case R.id.settingbtn:
                 AppUtils.onNavigate(MainActivity12.this);
-                Intent k = new Intent(this, MainSettingActivity.class);
-                startActivity(k);
+                Intent settingsIntent = new Intent(this, MainSettingActivity.class);
+                startActivity(settingsIntent);
                 break;
 
             case R.id.lockstylebtn:
                 AppUtils.onNavigateAlternate(MainActivity12.this);
-                Intent t = new Intent(this, SetStyleActivity.class);
-                startActivity(t);
+                Intent styleIntent = new Intent(this, SetStyleActivity.class);
+                startActivity(styleIntent);
                 break;
 
             case R.id.wallthemebtn:
                 AppUtils.onNavigate(MainActivity12.this);
-                Intent q = new Intent(this, DIVLockSceenActivity.class);
-                startActivity(q);
+                Intent themeIntent = new Intent(this, DIVLockSceenActivity.class);
+                startActivity(themeIntent);
 
                 break;
 
             case R.id.rategbtn:
                 if (AppUtils.isNetworkAvailable(MainActivity12.this)) {
                     Uri uri = Uri.parse(AppUtils.rateUrl);
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                     try {
                         // Opening the rating link can fail when no app handles it; that case shows
                         // a message instead of crashing.
-                        startActivity(intent3);
+                        startActivity(rateIntent);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), " Unable to find market app", Toast.LENGTH_SHORT).show();
                     }
