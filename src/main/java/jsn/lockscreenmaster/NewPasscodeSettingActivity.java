@@ -91,10 +91,7 @@ public class NewPasscodeSettingActivity extends BaseActivity
         });
 
         // Load an ad
-        AdRequest build = new AdRequest.Builder()
-                .build();
-
-        adView.loadAd(build);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -85,8 +85,8 @@ public class SetPhotoSquarePasscodeActivity extends BaseActivity {
     String currentPasscode;
     private String getPreference(String key) {
         SharedPreferences prefs = getSharedPreferences("pref", Context.MODE_PRIVATE);
-        String typefaceStyle = prefs.getString(key, "0");
-        return typefaceStyle;
+        String value = prefs.getString(key, "0");
+        return value;
     }
     private void savePreference(String key, String value) {
         SharedPreferences prefs = getSharedPreferences("pref", Context.MODE_PRIVATE);
